@@ -1,0 +1,135 @@
+package jallavan;
+
+import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JRadioButton;
+
+/**
+ * Finestra di scelta delle frequenze
+ */
+public class atvFrequenze implements ActionListener {
+	String freqSel;
+	JDialog finestra = new JDialog();
+	public atvFrequenze(){
+     	
+        finestra.setModal(true);
+        finestra.setBounds(200, 200, 132, 280);
+        finestra.setTitle("Frequenze");
+		Panel contentPane = new Panel();
+		contentPane.setBounds(200, 200, 100, 280);
+		contentPane.setLayout(null);  
+ 
+		JRadioButton rbFreq_1=new JRadioButton("432 MHz");
+		rbFreq_1.setBounds(24, 23, 82, 23);
+		if (variabiliGlobali.freqContest == 432) rbFreq_1.doClick();
+		contentPane.add(rbFreq_1);
+
+		JRadioButton rbFreq_2=new JRadioButton("1296 MHz");
+		rbFreq_2.setBounds(24, 49, 82, 23);
+		if (variabiliGlobali.freqContest == 1296) rbFreq_2.doClick();
+		contentPane.add(rbFreq_2);
+
+		JRadioButton rbFreq_3=new JRadioButton("2320 MHz");
+		rbFreq_3.setBounds(24, 75, 82, 23);
+		if (variabiliGlobali.freqContest == 2320) rbFreq_3.doClick();
+		contentPane.add(rbFreq_3);
+
+		JRadioButton rbFreq_4=new JRadioButton("5760 MHz");
+		rbFreq_4.setBounds(24, 101, 82, 23);
+		if (variabiliGlobali.freqContest == 5760) rbFreq_4.doClick();
+		contentPane.add(rbFreq_4);
+
+		JRadioButton rbFreq_5=new JRadioButton("10 GHz");
+		rbFreq_5.setBounds(24, 127, 82, 23);
+		if (variabiliGlobali.freqContest == 10000) rbFreq_5.doClick();
+		contentPane.add(rbFreq_5);
+		
+		JRadioButton rbFreq_6=new JRadioButton("24 GHz");
+		rbFreq_6.setBounds(24, 153, 82, 23);
+		if (variabiliGlobali.freqContest == 24000) rbFreq_6.doClick();
+		contentPane.add(rbFreq_6);
+	  
+		JRadioButton rbFreq_7=new JRadioButton("47 GHz");
+		rbFreq_7.setBounds(24, 179, 82, 23);
+		if (variabiliGlobali.freqContest == 47000) rbFreq_7.doClick();
+		contentPane.add(rbFreq_7);
+		
+		ActionListener list =new JRadioButtonListener();
+		rbFreq_1.addActionListener(list);
+		rbFreq_2.addActionListener(list);
+		rbFreq_3.addActionListener(list);
+		rbFreq_4.addActionListener(list);
+		rbFreq_5.addActionListener(list);
+		rbFreq_6.addActionListener(list);
+		rbFreq_7.addActionListener(list);
+		
+		ButtonGroup gru =new ButtonGroup();
+		gru.add(rbFreq_1);
+		gru.add(rbFreq_2);
+		gru.add(rbFreq_3);
+		gru.add(rbFreq_4);
+		gru.add(rbFreq_5);
+		gru.add(rbFreq_6);
+		gru.add(rbFreq_7);
+		
+		JButton btnOk = new JButton("Ok");
+		btnOk.setBounds(27, 222, 69, 23);
+		btnOk.addActionListener(this);
+		contentPane.add(btnOk);
+		
+		finestra.getContentPane().add(contentPane);
+		finestra.setResizable(false);
+	    finestra.setLocationRelativeTo(null);
+	    finestra.pack();
+		finestra.setVisible(true);
+		
+		
+	}
+	class JRadioButtonListener implements ActionListener{
+		public void actionPerformed(ActionEvent e){
+			freqSel = e.getActionCommand();
+			String [] tt = freqSel.split(" ");
+			switch (Integer.parseInt(tt[0])) {
+				case 10:  {
+							variabiliGlobali.freqContest=10000;
+							break;
+						  }
+				case 24:  {
+							variabiliGlobali.freqContest=24000;
+							break;
+						  }
+				case 47:  {
+							variabiliGlobali.freqContest=47000;
+							break;
+						  }
+				case 432: {
+							variabiliGlobali.freqContest=432;
+							break;
+						  }
+				case 1296:  {
+							variabiliGlobali.freqContest=1296;
+							break;
+						   }
+				case 2320:  {
+							variabiliGlobali.freqContest=2320;
+							break;
+						   }
+				case 5760:  {
+							variabiliGlobali.freqContest=5760;
+							break;
+						   }
+				}	
+			} 
+	    }
+
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+			finestra.dispose();
+	}
+
+}
