@@ -1,0 +1,132 @@
+package jallavan;
+
+import static org.junit.jupiter.api.Assertions.assertAll;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mockito.Mockito.mockStatic;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
+
+/**
+ * procGenerale's rules. Distances and bearings are worked out apart from the code: the
+ * centre of each locator, then the great circle (haversine) on a sphere of 6372.7955 km,
+ * the radius the code uses. Portable calls only where DxccTest does not go.
+ */
+class ProcGeneraleTest {
+
+	private MockedStatic<msgBox> box;
+
+	@BeforeEach
+	void apri() {
+		variabiliGlobali.tipoContest = 1;
+		box = mockStatic(msgBox.class);
+	}
+
+	@AfterEach
+	void chiudi() {
+		try {
+			box.verifyNoInteractions();
+		} finally {
+			box.close();
+		}
+	}
+
+	@Test
+	void distanza() {
+		// JN61FV 41.896N 12.458E - JO62QM 52.521N 13.375E: 1183.8 km; IO91WM 51.521N 0.125W: 1433.8 km
+		assertEquals(1184, procGenerale.calcolaDistanza("JN61FV", "JO62QM"));
+		assertEquals(1434, procGenerale.calcolaDistanza("JN61FV", "IO91WM"));
+		// the same square counts 1 km, and 5 in the IAC and ATV contests
+		assertEquals(1, procGenerale.calcolaDistanza("JN61FV", "JN61FV"));
+		for (int tipo : new int[] { 2, 51, 52, 70 }) {
+			variabiliGlobali.tipoContest = tipo;
+			assertEquals(5, procGenerale.calcolaDistanza("JN61FV", "JN61FV"), "tipo " + tipo);
+		}
+	}
+
+	@Test
+	void angoloNeiQuattroQuadranti() {
+		// true initial bearings from JN61FV: 80.72, 146.80, 224.61, 322.58; the code counts the
+		// whole degrees off the north-south axis (80, 33, 44, 37) and turns them into a bearing
+		assertAll(
+				() -> assertEquals(80, procGenerale.calcolaAngolo("JN61FV", "KN12PQ"), "NE"),
+				() -> assertEquals(147, procGenerale.calcolaAngolo("JN61FV", "JM78SD"), "SE"),
+				() -> assertEquals(224, procGenerale.calcolaAngolo("JN61FV", "JM49NF"), "SW"),
+				() -> assertEquals(323, procGenerale.calcolaAngolo("JN61FV", "IO91WM"), "NW"));
+	}
+
+	@Test
+	void locatore() {
+		assertAll(
+				() -> assertEquals(0, procGenerale.verificaLocatore("JN61FV")),
+				() -> assertEquals(0, procGenerale.verificaLocatore("JN61")),
+				() -> assertEquals(-1, procGenerale.verificaLocatore("JN6AFV")),
+				() -> assertEquals(-1, procGenerale.verificaLocatore("5N61FV")),
+				() -> assertEquals(-1, procGenerale.verificaLocatore("JN61FY")),
+				() -> assertEquals(-1, procGenerale.verificaLocatore("JNA1")));
+	}
+
+	@Test
+	void puntiLazio() {
+		// call area 1-4: 2 points, 0 5 6: 4, 7 8 9: 10; a /P suffix keeps the call's area, a prefix wins
+		assertAll(
+				() -> assertEquals(2, procGenerale.calcolaPuntiLazio("IW2ABC")),
+				() -> assertEquals(4, procGenerale.calcolaPuntiLazio("IK0ABC")),
+				() -> assertEquals(10, procGenerale.calcolaPuntiLazio("IT9ABC")),
+				() -> assertEquals(4, procGenerale.calcolaPuntiLazio("IK0ABC/P")),
+				() -> assertEquals(10, procGenerale.calcolaPuntiLazio("IK0ABC/8")),
+				() -> assertEquals(10, procGenerale.calcolaPuntiLazio("I8/IK0ABC")));
+	}
+
+	@Test
+	void codiceAtvESeriale() {
+		// 1 = formally wrong code: four equal digits, or digits in a row up or down
+		assertAll(
+				() -> assertEquals(1, procGenerale.verificaCodAtv("7777")),
+				() -> assertEquals(1, procGenerale.verificaCodAtv("3456")),
+				() -> assertEquals(1, procGenerale.verificaCodAtv("6543")),
+				() -> assertEquals(0, procGenerale.verificaCodAtv("1357")),
+				() -> assertEquals(0, procGenerale.verificaCodAtv("1244")),
+				() -> assertEquals("0001", procGenerale.formattaSeriale(1)),
+				() -> assertEquals("0123", procGenerale.formattaSeriale(123)),
+				() -> assertEquals("12345", procGenerale.formattaSeriale(12345)));
+	}
+
+	@Test
+	void portatiliMobiliQrp() {
+		assertAll(
+				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/M")),
+				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/MM")),
+				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("QRP/IK0XYZ")),
+				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("QRP/IK0XYZ/P")),
+				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/QRP/P")),
+				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/P/QRP")),
+				// Sicily (area 9) in the FD-Sicilia multiplier: 2
+				() -> assertEquals(2, gestione_db.trovaIt9("IT9ABC/P")),
+				() -> assertEquals(2, gestione_db.trovaIt9("IW9ABC/QRP")),
+				() -> assertEquals(2, gestione_db.trovaIt9("IK0ABC/9")),
+				() -> assertEquals(1, gestione_db.trovaIt9("IT9ABC/8")),
+				() -> assertEquals(1, gestione_db.trovaIt9("IK0ABC/QRP")));
+	}
+
+	@Test
+	void charUtilsTestStampaLaDistanza() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try {
+			CharUtilsTest.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		String[] righe = buf.toString().trim().split("\\R");
+		// JN53NS - JN52NS: one degree of latitude on the same meridian, 6372.7955 * PI / 180 = 111.2 km
+		assertEquals("111", righe[righe.length - 1].trim());
+		assertEquals(111, procGenerale.calcolaDistanza("JN53NS", "JN52NS"));
+	}
+}
