@@ -2378,7 +2378,7 @@ public static Vector<Vector<String>> leggiRigaLog() {
                     case 10:
                         riga.add(Integer.toString(ri.getInt("PROG")));
                         riga.add(ri.getString("LOCATORE"));
-                        riga.add(Integer.toString(ri.getInt("MODO")));
+                        riga.add(Integer.toString(ri.getInt("PUNTI")));
                         riga.add(ri.getString("RST_RX"));
                         riga.add(ri.getString("SCAMBIO"));
                         riga.add(ri.getString("ORA"));
@@ -2389,6 +2389,7 @@ public static Vector<Vector<String>> leggiRigaLog() {
                         riga.add(Integer.toString(ri.getInt("PUNTI")));
                         riga.add(ri.getString("SCAMBIO"));                       
                         riga.add(ri.getString("DXCC"));
+                        riga.add(ri.getString("MODO"));
                         riga.add(ri.getString("ORA"));
                         break;                      
                     case 14:
@@ -2397,6 +2398,7 @@ public static Vector<Vector<String>> leggiRigaLog() {
                         riga.add(Integer.toString(ri.getInt("PUNTI")));
                         riga.add(ri.getString("SCAMBIO"));
                         riga.add(ri.getString("RST_RX"));
+                        riga.add(ri.getString("MODO"));
                         riga.add(ri.getString("ORA"));
                         break;                      
                     case 52:
@@ -2404,6 +2406,14 @@ public static Vector<Vector<String>> leggiRigaLog() {
                         riga.add(ri.getString("LOCATORE"));
                         riga.add(Integer.toString(ri.getInt("QRB")));
                         riga.add(Integer.toString(ri.getInt("PUNTI")));
+                        riga.add(ri.getString("RST_RX"));
+                        riga.add(ri.getString("SCAMBIO"));
+                        riga.add(ri.getString("DXCC"));
+                        riga.add(ri.getString("ORA"));
+                        break;
+                    case 100:
+                        riga.add(Integer.toString(ri.getInt("PROG")));
+                        riga.add(ri.getString("LOCATORE"));
                         riga.add(ri.getString("RST_RX"));
                         riga.add(ri.getString("DXCC"));
                         riga.add(ri.getString("ORA"));
@@ -2776,7 +2786,7 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
                         riga.add(ri.getString("LOCATORE"));
                         riga.add(Integer.toString(ri.getInt("QRB")));
                         riga.add(ri.getString("DXCC"));
-                        riga.add(ri.getString("ORA"));
+                        riga.add(ri.getString("NOTE"));
                         break;
                     case 11:
                         riga.add(Integer.toString(ri.getInt("PROG")));
@@ -2810,7 +2820,7 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
                         riga.add(ri.getString("LOCATORE"));
                         riga.add(Integer.toString(ri.getInt("PUNTI")));
                         riga.add(ri.getString("DXCC"));
-                        riga.add(ri.getString("ORA"));
+                        riga.add(ri.getString("NOTE"));
                         break;
                 }
                 
