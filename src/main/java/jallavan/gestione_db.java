@@ -3691,7 +3691,7 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
 					testa=testa+"CWWLB=0"+"\r\n";
 					testa=testa+"CExcs="+Integer.toString(punti[0])+";"+Integer.toString(totPunti)+";"+Integer.toString(punti[2])+"\r\n";
 					testa=testa+"CExcB="+Integer.toString(totPunti)+"\r\n";
-					testa=testa+"CDXCs="+Integer.toString(totPunti)+";0;0"+"\r\n";
+					testa=testa+"CDXCs="+Integer.toString(punti[3])+";0;0"+"\r\n";
 					testa=testa+"CDXCB=0"+"\r\n";
 					testa=testa+"CToSc="+Integer.toString(totPunti)+"\r\n";				
 					// CODXC: QSO più lontano dal locatore del contest
@@ -3833,7 +3833,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 					testa=testa+"PSect="+ri.getString("CATEGORIA")+"\r\n";
 					break;
 				case 1296:
-					testa=testa+"PBand=1,2 GHz\r\n";
+					testa=testa+"PBand=1,3 GHz\r\n";
 					testa=testa+"PSect="+ri.getString("CATEGORIA")+"\r\n";
 					break;
 				case 2320:
@@ -4493,7 +4493,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
             PrintWriter scrivi = new PrintWriter(fos);
             String testa = "ADIF Export from JContestLogHQB " + variabiliGlobali.release + "\r\n";
             testa = testa + "<PROGRAMID:14>JContestLogHQB\r\n";
-            testa = testa + "<PROGRAMVERSION:5>" + variabiliGlobali.release + "\r\n";
+            testa = testa + "<PROGRAMVERSION:6>" + variabiliGlobali.release + "\r\n";
             testa = testa + "<EOH>" + "\r\n";
             try {
                 Class.forName("org.sqlite.JDBC");
@@ -4649,7 +4649,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
             PrintWriter scrivi = new PrintWriter(fos);
             String testa = "ADIF Export from JContestLogHQB " + variabiliGlobali.release + "\r\n";
             testa = testa + "<PROGRAMID:14>JContestLogHQB\r\n";
-            testa = testa + "<PROGRAMVERSION:5>" + variabiliGlobali.release + "\r\n";
+            testa = testa + "<PROGRAMVERSION:6>" + variabiliGlobali.release + "\r\n";
             testa = testa + "<EOH>" + "\r\n";
             try {
                 Class.forName("org.sqlite.JDBC");
@@ -4762,7 +4762,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 				// ADIF Header
 			String testa="ADI Export from JContestLogHQB "+variabiliGlobali.release+"\r\n";
 			testa+="<PROGRAMID:14>JContestLogHQB\r\n";
-			testa+="<PROGRAMVERSION:5>"+variabiliGlobali.release+"\r\n";
+			testa+="<PROGRAMVERSION:6>"+variabiliGlobali.release+"\r\n";
 			testa+="<EOH>\r\n";
 			
 			try {
