@@ -290,13 +290,13 @@ public class formLista implements ActionListener{
 						            idFreq=Integer.parseInt(tmp);
 						            
 						            btnModifica.setEnabled(true);//abilita modifica 
-						            tmp=(String)tabella.getValueAt(tabella.getSelectedRow(), 13);
+						            tmp=(String)tabella.getValueAt(tabella.getSelectedRow(), tabella.getColumnCount()-2);
 						            //devo verificare se esiste l'audio
 						            System.out.println(tmp);
 						            if(Integer.parseInt(tmp)>0)
 						            {	
 						            	//audio presente
-						            	tmp=(String)tabella.getValueAt(tabella.getSelectedRow(), 14);
+						            	tmp=(String)tabella.getValueAt(tabella.getSelectedRow(), tabella.getColumnCount()-1);
 						            	lbNomeAudio.setText(tmp+".aif");
 				            			fileAudioQso=variabiliGlobali.pathAudio+tmp+".aif";    
 				        				buttonPlay.setEnabled(true);
