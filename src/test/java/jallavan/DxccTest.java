@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.mockStatic;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,21 +11,17 @@ import java.util.stream.Stream;
 
 import javax.swing.DefaultListModel;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
-import org.mockito.MockedStatic;
 
 /**
  * The dxcc reference database as the code reads it (jdbc:sqlite:dxcc, relative to the
  * working folder). Surefire runs in target/prova, which holds a copy of dxcc: the tracked
  * file is never opened. msgBox is mocked: any error dialog fails the test.
  */
-class DxccTest {
-
-    private MockedStatic<msgBox> box;
+class DxccTest extends SenzaMsgBox {
 
     @BeforeAll
     static void cartellaDiProva() {
@@ -37,16 +32,6 @@ class DxccTest {
     @BeforeEach
     void apri() {
         variabiliGlobali.tipoContest = 0;
-        box = mockStatic(msgBox.class);
-    }
-
-    @AfterEach
-    void chiudi() {
-        try {
-            box.verifyNoInteractions();
-        } finally {
-            box.close();
-        }
     }
 
     /** call, expected entity, call, expected entity ... through trovaDxcc */

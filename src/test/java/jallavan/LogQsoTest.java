@@ -1,7 +1,6 @@
 package jallavan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.mockito.Mockito.mockStatic;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -12,10 +11,8 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mockito.MockedStatic;
 
 /**
  * Logging a QSO as formPrincipale's Enter key does it, for the scoring families of
@@ -23,9 +20,8 @@ import org.mockito.MockedStatic;
  * great circle on 6372.7955 km): JO62QM 1184, JN58TD 698, IO91WM 1434, JN45OL 477,
  * JM78SD 493, JM49NF 409, JN65UN 420, JN65VM 417, JN61GV 7, JN61FV the same square.
  */
-class LogQsoTest {
+class LogQsoTest extends SenzaMsgBox {
 
-	private MockedStatic<msgBox> box;
 	private final List<String> righe = new ArrayList<>();
 
 	@BeforeEach
@@ -34,16 +30,6 @@ class LogQsoTest {
 		variabiliGlobali.pathBk = "bkqso" + File.separator;
 		variabiliGlobali.noteQso = "";
 		variabiliGlobali.qsoDoppio = 0;
-		box = mockStatic(msgBox.class);
-	}
-
-	@AfterEach
-	void chiudi() {
-		try {
-			box.verifyNoInteractions();
-		} finally {
-			box.close();
-		}
 	}
 
 	/** a new contest as nuovoContest and formPrincipale.nuovoContest() make it */

@@ -2,7 +2,6 @@ package jallavan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.mockStatic;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -10,18 +9,14 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mockito.MockedStatic;
 
 /**
  * File > Nuovo and File > Apri: the contest db made by creaDbLog and read back by
  * caricaDefault and leggiSeriale. msgBox is mocked: any error dialog fails the test.
  */
-class NuovoContestTest {
-
-	private MockedStatic<msgBox> box;
+class NuovoContestTest extends SenzaMsgBox {
 
 	@BeforeEach
 	void apri() {
@@ -29,16 +24,6 @@ class NuovoContestTest {
 		variabiliGlobali.pathBk = "bkqso" + File.separator;
 		variabiliGlobali.noteQso = "";
 		variabiliGlobali.qsoDoppio = 0;
-		box = mockStatic(msgBox.class);
-	}
-
-	@AfterEach
-	void chiudi() {
-		try {
-			box.verifyNoInteractions();
-		} finally {
-			box.close();
-		}
 	}
 
 	/** nuovoContest's Ok button, then formPrincipale.nuovoContest() */

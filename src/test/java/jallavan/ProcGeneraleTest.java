@@ -2,38 +2,23 @@ package jallavan;
 
 import static org.junit.jupiter.api.Assertions.assertAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.mockito.Mockito.mockStatic;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mockito.MockedStatic;
 
 /**
  * procGenerale's rules. Distances and bearings are worked out apart from the code: the
  * centre of each locator, then the great circle (haversine) on a sphere of 6372.7955 km,
  * the radius the code uses. Portable calls only where DxccTest does not go.
  */
-class ProcGeneraleTest {
-
-	private MockedStatic<msgBox> box;
+class ProcGeneraleTest extends SenzaMsgBox {
 
 	@BeforeEach
 	void apri() {
 		variabiliGlobali.tipoContest = 1;
-		box = mockStatic(msgBox.class);
-	}
-
-	@AfterEach
-	void chiudi() {
-		try {
-			box.verifyNoInteractions();
-		} finally {
-			box.close();
-		}
 	}
 
 	@Test

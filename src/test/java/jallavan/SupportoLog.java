@@ -1,7 +1,5 @@
 package jallavan;
 
-import static org.mockito.Mockito.mockStatic;
-
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -25,33 +23,14 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.mockito.MockedStatic;
-
 /**
  * Base of RicalcolaTest, ModificaQsoTest, ListeTest: msgBox mocked (no box may show), a contest
  * made and logged as nuovoContest and formPrincipale do it, the program's modal windows (their
  * constructor blocks) driven from a second thread.
  */
-abstract class SupportoLog {
+abstract class SupportoLog extends SenzaMsgBox {
 
     private static boolean importato;
-    private MockedStatic<msgBox> box;
-
-    @BeforeEach
-    void mockMsgBox() {
-        box = mockStatic(msgBox.class);
-    }
-
-    @AfterEach
-    void nessunMsgBox() {
-        try {
-            box.verifyNoInteractions();
-        } finally {
-            box.close();
-        }
-    }
 
     static int qrb(String loc) {
         return procGenerale.calcolaDistanza("JN61FW", loc);
