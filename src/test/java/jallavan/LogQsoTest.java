@@ -34,17 +34,7 @@ class LogQsoTest extends SenzaMsgBox {
 
 	/** a new contest as nuovoContest and formPrincipale.nuovoContest() make it */
 	private static void contest(int tipo, int freq, String scambio) {
-		variabiliGlobali.nomeDbLog = freq + "-LogQsoTest" + tipo + "-" + System.nanoTime() + ".db";
-		variabiliGlobali.callContest = "IK0XYZ";
-		variabiliGlobali.locContest = "JN61FV";
-		variabiliGlobali.nomeContest = "PROVA";
-		variabiliGlobali.freqContest = freq;
-		variabiliGlobali.scambioContest = scambio;
-		variabiliGlobali.tipoContest = tipo;
-		variabiliGlobali.mIt9 = 0;
-		gestione_db.creaDbLog();
-		gestione_db.caricaDefault();
-		gestione_db.leggiSeriale();
+		NuovoContestTest.nuovo("LogQsoTest" + tipo, tipo, freq, "IK0XYZ", "JN61FV", scambio, 0);
 		variabiliGlobali.totQrb = variabiliGlobali.totMolt = 0; // aggiornaMaschera
 	}
 

@@ -27,7 +27,7 @@ class NuovoContestTest extends SenzaMsgBox {
 	}
 
 	/** nuovoContest's Ok button, then formPrincipale.nuovoContest() */
-	private static String nuovo(String nome, int tipo, int freq, String call, String loc, String scambio, int young) {
+	static String nuovo(String nome, int tipo, int freq, String call, String loc, String scambio, int young) {
 		variabiliGlobali.nomeDbLog = freq + "-" + nome + "-" + System.nanoTime() + ".db";
 		variabiliGlobali.callContest = call;
 		variabiliGlobali.locContest = loc;
