@@ -52,10 +52,6 @@ public class AudioPlayer implements LineListener {
 			} catch (InterruptedException ex) {
 				// i bottoni svegliano il thread: si ricontrolla lo stato
 			}
-			// ripartita (resume) a fine file: la Clip non parte e non manda STOP
-			if (!isPaused && !audioClip.isActive() && audioClip.getLongFramePosition() >= audioClip.getFrameLength()) {
-				playCompleted = true;
-			}
 		}
 		audioClip.stop();
 		audioClip.close();
@@ -67,16 +63,12 @@ public class AudioPlayer implements LineListener {
 
 	public void pause() {
 		isPaused = true;
-		if (audioClip != null) {
-			audioClip.stop();
-		}
+		audioClip.stop();
 	}
 
 	public void resume() {
 		isPaused = false;
-		if (audioClip != null) {
-			audioClip.start();
-		}
+		audioClip.start();
 	}
 
 	// sposta avanti di sec secondi
@@ -90,9 +82,6 @@ public class AudioPlayer implements LineListener {
 	}
 
 	private void sposta(int sec) {
-		if (audioClip == null || !audioClip.isOpen()) {
-			return;
-		}
 		long pos = audioClip.getLongFramePosition() + (long) (sec * audioClip.getFormat().getFrameRate());
 		pos = Math.max(0, Math.min(pos, audioClip.getFrameLength()));
 		audioClip.setFramePosition((int) pos);

@@ -326,7 +326,7 @@ public class formPrincipale extends JFrame {
 							gestione_db.scriviSeriale();
 							lbProgressivo.setText(procGenerale.formattaSeriale(variabiliGlobali.serialeContest));
 							if(variabiliGlobali.regOn != 0 && registraQso.isSelected()){
-								regi.stopAudio(Integer.toString(variabiliGlobali.serialeContest-1) + "_" + txtCall.getText().trim() + "_" + Integer.toString(variabiliGlobali.freqContest));
+								regi.stopAudio(Integer.toString(variabiliGlobali.serialeContest-1) + "_" + txtCall.getText().trim().replace("/", "-") + "_" + Integer.toString(variabiliGlobali.freqContest));
 								if(variabiliGlobali.regOnTipo == 2){
 									String nC = String.valueOf(System.nanoTime());
 									regi.captureAudio(nC+".aif");
@@ -892,7 +892,7 @@ public class formPrincipale extends JFrame {
 							gestione_db.scriviSeriale();
 							lbProgressivo.setText(procGenerale.formattaSeriale(variabiliGlobali.serialeContest));
 							if(variabiliGlobali.regOn != 0 && registraQso.isSelected()){
-								regi.stopAudio(Integer.toString(variabiliGlobali.serialeContest-1) + "_" + txtCall.getText().trim() + "_" + Integer.toString(variabiliGlobali.freqContest));
+								regi.stopAudio(Integer.toString(variabiliGlobali.serialeContest-1) + "_" + txtCall.getText().trim().replace("/", "-") + "_" + Integer.toString(variabiliGlobali.freqContest));
 								if(variabiliGlobali.regOnTipo == 2){
 									String nC = String.valueOf(System.nanoTime());
 									regi.captureAudio(nC+".aif");
@@ -1637,6 +1637,7 @@ public class formPrincipale extends JFrame {
 					}
 					inizializzaMaschera();
 					variabiliGlobali.totQrb = 0;
+					variabiliGlobali.totPunti = 0;
 					variabiliGlobali.totFatti = 0;
 					variabiliGlobali.totMolt = 0;
 				}
@@ -1780,6 +1781,9 @@ public class formPrincipale extends JFrame {
 			new nuovoContest(f);
 			if (variabiliGlobali.flagScambio != 0){
 				nuovoContest();
+				File di = new File("audio/" + variabiliGlobali.nomeDbLog.substring(0, variabiliGlobali.nomeDbLog.length()-3));
+				di.mkdir();
+				variabiliGlobali.pathAudio = di.getPath() + File.separator;
 				aggiornaMaschera();
 				lblNomeDb.setText("Contest: " + variabiliGlobali.nomeDbLog);
 			}

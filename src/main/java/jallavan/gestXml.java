@@ -35,7 +35,8 @@ public class gestXml {
 			tr.setOutputProperty(OutputKeys.INDENT, "yes");
 			tr.transform(new DOMSource(doc), new StreamResult(new File("contest.xml")));
 		} catch (Exception e) {
-			msgBox.boxInfo(e.getMessage(), e.getClass().getName());
+			if (e.getMessage() != null)
+				msgBox.boxInfo(e.getMessage(), e.getClass().getName());
 		}
 	}
 }

@@ -916,6 +916,7 @@ public class gestione_db
 							stat.executeUpdate();
 							stat.close();
 							molti=1;
+							variabiliGlobali.totMolt++;
 						}
 						else{
 							variabiliGlobali.Qrb = procGenerale.calcolaDistanza(variabiliGlobali.locContest,qso[9]);
@@ -2007,6 +2008,8 @@ public class gestione_db
 				fdc.txtCall.setText(ri.getString("CALL"));
 				fdc.txtFreq.setText(Integer.toString(ri.getInt("FREQ")));
 				fdc.cbModo.setSelectedItem(ri.getString("MODO"));
+				fdc.txtRtx.setText(ri.getString("RST_TX"));
+				fdc.txtRrx.setText(ri.getString("RST_RX"));
 				fdc.txtLocatore.setText(ri.getString("LOCATORE"));
 				fdc.txtProg.setText(ri.getString("PROG"));
 				fdc.txtQrb.setText(Integer.toString(ri.getInt("PUNTI")));
@@ -4132,7 +4135,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 			  		testa = testa + "NAME: " + ri.getString("NOME_OP") + "\r\n";
 			  		testa = testa + "ADDRESS: " +  ri.getString("INDIRIZZO") + "\r\n";
 			  		testa = testa + "ADDRESS: " + ri.getString("CAP") + " " + ri.getString("CITTA") + "\r\n";
-			  		testa = testa + "ADDRESS=" + ri.getString("STATO") + "\r\n";
+			  		testa = testa + "ADDRESS: " + ri.getString("STATO") + "\r\n";
 			  		freqCbr = ri.getInt("FREQ");
 			  		myCall = ri.getString("CALL_C");
 			  		myLoc = ri.getString("LOCATORE_C");
@@ -4293,8 +4296,8 @@ public static void esportaEdiShf(int freqShf) throws IOException
 			  		testa = testa + "NAME: " + ri.getString("NOME_OP") + "\r\n";
 			  		testa = testa + "ADDRESS: " +  ri.getString("INDIRIZZO") + "\r\n";
 			  		testa = testa + "ADDRESS: " + ri.getString("CAP") + " " + ri.getString("CITTA") + "\r\n";
-			  		testa = testa + "ADDRESS=" + ri.getString("STATO") + "\r\n";
-			  		testa = testa + "SOAPBOX=" + ri.getString("TX") + " " + ri.getString("ANTENNA") + "\r\n";
+			  		testa = testa + "ADDRESS: " + ri.getString("STATO") + "\r\n";
+			  		testa = testa + "SOAPBOX: " + ri.getString("TX") + " " + ri.getString("ANTENNA") + "\r\n";
 			  		
 			  		myCall = ri.getString("CALL_C");
 				}
