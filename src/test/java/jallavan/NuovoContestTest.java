@@ -4,128 +4,105 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-import org.junit.jupiter.api.BeforeEach;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
- * File > Nuovo and File > Apri: the contest db made by creaDbLog and read back by
- * caricaDefault and leggiSeriale. msgBox is mocked: any error dialog fails the test.
+ * Job 2, a new contest: the "Nuovo contest" dialog (File > Nuovo, or the start dialog's button)
+ * checks what is typed at its Ok, then the contest db is made (creaDbLog: the IAC category is
+ * the band's digit, then IT, EC for a foreign call or Y for young), its settings saved in
+ * contest.xml (gestXml.salvaXml) and the main window shows it, with its audio folder.
  */
-class NuovoContestTest extends SenzaMsgBox {
+class NuovoContestTest extends SupportoLog {
 
-	@BeforeEach
-	void apri() {
-		variabiliGlobali.path = "db" + File.separator;
-		variabiliGlobali.pathBk = "bkqso" + File.separator;
-		variabiliGlobali.noteQso = "";
-		variabiliGlobali.qsoDoppio = 0;
+	/** the dialog's fields on the EDT: contest type, name, locator, call, band */
+	private static void compila(JDialog d, String tipo, String nome, String loc, String call, String freq) throws Exception {
+		nuovoContest n = modulo(d, nuovoContest.class);
+		((JComboBox<?>) campo(n, "cbContest")).setSelectedItem(tipo);
+		((JTextField) campo(n, "nomeContest")).setText(nome);
+		((JTextField) campo(n, "locatoreContest")).setText(loc);
+		((JTextField) campo(n, "callContest")).setText(call);
+		((JComboBox<?>) campo(n, "cbFreq")).setSelectedItem(freq);
 	}
 
-	/** nuovoContest's Ok button, then formPrincipale.nuovoContest() */
-	static String nuovo(String nome, int tipo, int freq, String call, String loc, String scambio, int young) {
-		variabiliGlobali.nomeDbLog = freq + "-" + nome + "-" + System.nanoTime() + ".db";
-		variabiliGlobali.callContest = call;
-		variabiliGlobali.locContest = loc;
-		variabiliGlobali.nomeContest = "PROVA";
-		variabiliGlobali.freqContest = freq;
-		variabiliGlobali.flagScambio = 1;
-		variabiliGlobali.scambioContest = scambio;
-		variabiliGlobali.tipoContest = tipo;
-		variabiliGlobali.mIt9 = young;
-		gestione_db.creaDbLog();
-		gestione_db.caricaDefault();
-		gestione_db.leggiSeriale();
-		return variabiliGlobali.nomeDbLog;
-	}
-
-	/** File > Apri on a db of db/, with nothing left of the contest in memory */
-	private static void riapri(String db) {
-		variabiliGlobali.callContest = variabiliGlobali.locContest = variabiliGlobali.scambioContest = null;
-		variabiliGlobali.tipoContest = variabiliGlobali.freqContest = variabiliGlobali.serialeContest = -1;
-		variabiliGlobali.totQrb = variabiliGlobali.totPunti = variabiliGlobali.totMolt = -1;
-		variabiliGlobali.totQrb_432 = variabiliGlobali.totPunti_432 = variabiliGlobali.totMolt_432 = -1;
-		variabiliGlobali.totQrb_12 = variabiliGlobali.totPunti_12 = variabiliGlobali.totMolt_12 = -1;
-		variabiliGlobali.nomeDbLog = db;
-		gestione_db.caricaDefault();
-		gestione_db.leggiSeriale();
-	}
-
-	private static String contest() {
-		return variabiliGlobali.callContest + " " + variabiliGlobali.locContest + " tipo " + variabiliGlobali.tipoContest
-				+ " " + variabiliGlobali.freqContest + " MHz scambio " + variabiliGlobali.scambioContest
-				+ " seriale " + variabiliGlobali.serialeContest;
-	}
-
-	/** a QSO saved with Enter: creaRigaDb's row, salvaDati, scriviSeriale */
-	private static void logga(String call, String loc) {
-		variabiliGlobali.dxcc = gestione_db.trovaDxcc(call);
-		gestione_db.salvaDati(variabiliGlobali.serialeContest + ";01/08/2026;14:30:00;" + variabiliGlobali.freqContest
-				+ ";SSB;" + call + ";59;59;1;" + loc + ";" + variabiliGlobali.dxcc + "; ;0;0");
-		gestione_db.scriviSeriale();
-	}
-
-	private static String categoria(String db) throws Exception {
-		try (Connection con = DriverManager.getConnection("jdbc:sqlite:db/" + db)) {
-			return con.createStatement().executeQuery("select CATEGORIA from info").getString(1);
+	/** contest.xml's one contest element, child name to text */
+	private static Map<String, String> contestXml() throws Exception {
+		Element radice = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("contest.xml"))
+				.getDocumentElement();
+		assertEquals("contest", radice.getNodeName());
+		Map<String, String> dati = new LinkedHashMap<>();
+		for (Node n = radice.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) dati.put(n.getNodeName(), n.getTextContent());
 		}
+		return dati;
+	}
+
+	private static void audioDelContest() {
+		String cartella = "audio" + File.separator + variabiliGlobali.nomeDbLog.replace(".db", "") + File.separator;
+		assertEquals(cartella, variabiliGlobali.pathAudio);
+		assertTrue(new File(cartella).isDirectory(), cartella);
 	}
 
 	@Test
-	void nuovoContestCreaIlDbERileggeIDati() {
-		String db = nuovo("VHF-UHF-Reg-1", 1, 144, "IK0XYZ", "JN61FV", "", 0);
-		assertTrue(Files.isRegularFile(Path.of("db", db)), db);
-		assertEquals(1, variabiliGlobali.serialeContest);
-		riapri(db);
-		assertEquals("IK0XYZ JN61FV tipo 1 144 MHz scambio  seriale 1", contest());
-		assertEquals(0, variabiliGlobali.totQrb + variabiliGlobali.totPunti + variabiliGlobali.totMolt);
-
-		riapri(nuovo("Lazio-144MHz-SSB", 5, 144, "IW0ABC", "JN61GV", "2", 0));
-		assertEquals("IW0ABC JN61GV tipo 5 144 MHz scambio 2 seriale 1", contest());
+	void fileNuovoControllaECrea() throws Exception {
+		formPrincipale f = avvia(nuovoContest(1, 144, "IK0XYZ", "JN61FV", ""));
+		apri(voce(f, "Nuovo"));
+		JDialog d = attendi("Nuovo contest");
+		edt(() -> {
+			compila(d, "Province-50Mhz", "", "", "", "50");
+			clicca(d, "Ok");
+		});
+		assertEquals(List.of("Manca il nominativo", "Manca il Locatore", "Sigla provincia non presente!"), box());
+		edt(() -> {
+			compila(d, "IAC-VHF-UHF", "prova nuovo", "jn6afv", "dl1abc", "432");
+			clicca(d, "Ok");
+		});
+		assertEquals(List.of("Locatore errato"), box());
+		edt(() -> {
+			((JTextField) campo(modulo(d, nuovoContest.class), "locatoreContest")).setText("jo62qm");
+			clicca(d, "Ok");
+		});
+		aspetta(() -> !d.isShowing());
+		String db = variabiliGlobali.nomeDbLog;
+		assertTrue(db.startsWith("432-IAC-VHF-UHF-"), db);
+		edt(() -> {
+			assertEquals("DL1ABC", testo(f, "lbNominativo"));
+			assertEquals("JO62QM", testo(f, "lbLocatore"));
+			assertEquals("0001", testo(f, "lbProgressivo"));
+			assertEquals("Contest: " + db, testo(f, "lblNomeDb"));
+		});
+		assertEquals(List.of("3EC,PROVA NUOVO,2,432"), righe("select CATEGORIA, CONTEST, TIPO_CONTEST, FREQ from info"));
+		assertEquals(Map.of("call", "DL1ABC", "locatore", "JO62QM", "nome", "PROVA NUOVO", "frequenza", "432", "tipo", "2",
+				"scambio", "", "db", db), contestXml());
+		audioDelContest();
 	}
 
 	@Test
-	void categoriaIac() throws Exception {
-		// band digit (1 = 50, 2 = 144, 3 = 432, 4 = 1296, 5 = SHF), then IT Italian, EC foreign, Y young
-		assertEquals("2IT", categoria(nuovo("IAC-VHF-UHF", 2, 144, "IK0XYZ", "JN61FV", "", 0)));
-		assertEquals("3EC", categoria(nuovo("IAC-VHF-UHF", 2, 432, "DL1ABC", "JO62QM", "", 0)));
-		assertEquals("5Y", categoria(nuovo("IAC-SHF", 51, 10000, "IK0XYZ", "JN61FV", "", 1)));
-		assertEquals(0, variabiliGlobali.mIt9);
-	}
-
-	@Test
-	void apreUnContestConQso() {
-		String db = nuovo("VHF-UHF-Reg-1", 1, 144, "IK0XYZ", "JN61FV", "", 0);
-		logga("DL1ABC", "JO62QM"); // 1184 km, DL new
-		logga("IK0ABC", "JN61GV"); // 7 km, I new
-		logga("DK2XY", "JN58TD"); // 698 km
-		riapri(db);
-		assertEquals("IK0XYZ JN61FV tipo 1 144 MHz scambio  seriale 4", contest());
-		assertEquals(1889, variabiliGlobali.totQrb);
-		assertEquals(1889, variabiliGlobali.totPunti);
-		assertEquals(2, variabiliGlobali.totMolt);
-	}
-
-	@Test
-	void apreUnVenetoConLeDueBande() {
-		String db = nuovo("Veneto-UHF-SHF", 6, 432, "IK3XYZ", "JN61FV", "", 0);
-		logga("IK3ABC", "JN65UN"); // 420 km, JN65 new on 432
-		logga("IW3XYZ", "JN65VM"); // 417 km
-		variabiliGlobali.freqContest = 1296; // F8
-		gestione_db.leggiSeriale();
-		logga("IK3ABC", "JN65UN");
-		riapri(db);
-		assertEquals("IK3XYZ JN61FV tipo 6 432 MHz scambio  seriale 3", contest());
-		assertEquals("837 837 1 | 420 420 1",
-				variabiliGlobali.totQrb_432 + " " + variabiliGlobali.totPunti_432 + " " + variabiliGlobali.totMolt_432
-						+ " | " + variabiliGlobali.totQrb_12 + " " + variabiliGlobali.totPunti_12 + " "
-						+ variabiliGlobali.totMolt_12);
-		variabiliGlobali.freqContest = 1296;
-		gestione_db.leggiSeriale();
-		assertEquals(2, variabiliGlobali.serialeContest);
+	void nuovoDalDialogoDiAvvio() throws Exception {
+		formPrincipale f = avvia(a -> {
+			apri(bottone(a, "Nuovo contest"));
+			JDialog d = attendi("Nuovo contest");
+			edt(() -> {
+				compila(d, "IAC-SHF", "", "jn61fv", "ik0xyz", "2320");
+				bottone(d, "YOUNG under 26").doClick();
+				clicca(d, "Ok");
+			});
+		});
+		edt(() -> {
+			assertEquals("IK0XYZ", testo(f, "lbNominativo"));
+			assertEquals("2320", testo(f, "txtFreq"));
+		});
+		assertEquals(List.of("5Y,51"), righe("select CATEGORIA, TIPO_CONTEST from info"));
+		audioDelContest();
 	}
 }

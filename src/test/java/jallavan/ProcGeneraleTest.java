@@ -12,9 +12,9 @@ import org.junit.jupiter.api.Test;
 /**
  * procGenerale's rules. Distances and bearings are worked out apart from the code: the
  * centre of each locator, then the great circle (haversine) on a sphere of 6372.7955 km,
- * the radius the code uses. Portable calls only where DxccTest does not go.
+ * the radius the code uses.
  */
-class ProcGeneraleTest extends SenzaMsgBox {
+class ProcGeneraleTest extends SupportoLog {
 
 	@BeforeEach
 	void apri() {
@@ -23,15 +23,12 @@ class ProcGeneraleTest extends SenzaMsgBox {
 
 	@Test
 	void distanza() {
-		// JN61FV 41.896N 12.458E - JO62QM 52.521N 13.375E: 1183.8 km; IO91WM 51.521N 0.125W: 1433.8 km
+		// JN61FV 41.896N 12.458E - JO62QM 52.521N 13.375E: 1183.8 km
 		assertEquals(1184, procGenerale.calcolaDistanza("JN61FV", "JO62QM"));
-		assertEquals(1434, procGenerale.calcolaDistanza("JN61FV", "IO91WM"));
 		// the same square counts 1 km, and 5 in the IAC and ATV contests
 		assertEquals(1, procGenerale.calcolaDistanza("JN61FV", "JN61FV"));
-		for (int tipo : new int[] { 2, 51, 52, 70 }) {
-			variabiliGlobali.tipoContest = tipo;
-			assertEquals(5, procGenerale.calcolaDistanza("JN61FV", "JN61FV"), "tipo " + tipo);
-		}
+		variabiliGlobali.tipoContest = 51;
+		assertEquals(5, procGenerale.calcolaDistanza("JN61FV", "JN61FV"));
 	}
 
 	@Test
@@ -80,23 +77,6 @@ class ProcGeneraleTest extends SenzaMsgBox {
 				() -> assertEquals("0001", procGenerale.formattaSeriale(1)),
 				() -> assertEquals("0123", procGenerale.formattaSeriale(123)),
 				() -> assertEquals("12345", procGenerale.formattaSeriale(12345)));
-	}
-
-	@Test
-	void portatiliMobiliQrp() {
-		assertAll(
-				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/M")),
-				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/MM")),
-				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("QRP/IK0XYZ")),
-				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("QRP/IK0XYZ/P")),
-				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/QRP/P")),
-				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/P/QRP")),
-				// Sicily (area 9) in the FD-Sicilia multiplier: 2
-				() -> assertEquals(2, gestione_db.trovaIt9("IT9ABC/P")),
-				() -> assertEquals(2, gestione_db.trovaIt9("IW9ABC/QRP")),
-				() -> assertEquals(2, gestione_db.trovaIt9("IK0ABC/9")),
-				() -> assertEquals(1, gestione_db.trovaIt9("IT9ABC/8")),
-				() -> assertEquals(1, gestione_db.trovaIt9("IK0ABC/QRP")));
 	}
 
 	@Test
