@@ -1355,7 +1355,7 @@ public class gestione_db
 				if(tm.length == 1)
 					nomeAudio = Integer.toString(variabiliGlobali.serialeContest)+"_"+tm[0]+"_"+Integer.toString(variabiliGlobali.freqContest);
 				else
-					nomeAudio = Integer.toString(variabiliGlobali.serialeContest)+"_"+tm[0]+"-"+tm[1]+"_"+Integer.toString(variabiliGlobali.freqContest);
+					nomeAudio = Integer.toString(variabiliGlobali.serialeContest)+"_"+String.join("-", tm)+"_"+Integer.toString(variabiliGlobali.freqContest);
 				
 				tbQso.setString(19, nomeAudio);
 			}

@@ -37,7 +37,7 @@ class ElencoQsoAudioTest extends SupportoLog {
 		});
 		assertEquals(List.of("1"), righe("dxcc", "select AUDIO from info"));
 		JTextField call = casella(f, "txtCall"), loc = casella(f, "txtLocatore"), codice = casella(f, "txtCodScambio");
-		edt(() -> digita(call, "IK0ABC/P")); // the first key starts the recording
+		edt(() -> digita(call, "F/IK0ABC/P")); // the first key starts the recording
 		assertEquals("AUDIO ON", daEdt(() -> testo(f, "lbInfoAudio")));
 		Thread.sleep(12_000);
 		edt(() -> {
@@ -52,8 +52,8 @@ class ElencoQsoAudioTest extends SupportoLog {
 			if (t instanceof registraQso.CaptureThread) t.join(10_000);
 		}
 		assertEquals("AUDIO OFF", daEdt(() -> testo(f, "lbInfoAudio")));
-		assertEquals(List.of("1,IK0ABC/P,1,1_IK0ABC-P_1296"), righe("select SERIALE, CALL, AUDIO, NOMEAUDIO from log"));
-		File aif = new File(variabiliGlobali.pathAudio, "1_IK0ABC-P_1296.aif");
+		assertEquals(List.of("1,F/IK0ABC/P,1,1_F-IK0ABC-P_1296"), righe("select SERIALE, CALL, AUDIO, NOMEAUDIO from log"));
+		File aif = new File(variabiliGlobali.pathAudio, "1_F-IK0ABC-P_1296.aif");
 		assertTrue(aif.length() > 40_000 && aif.length() < 200_000, aif + ": " + aif.length() + " bytes");
 
 		rispondi("Vuoi procedere al ricalcolo", 1);
@@ -62,7 +62,7 @@ class ElencoQsoAudioTest extends SupportoLog {
 		formLista l = modulo(d, formLista.class);
 		edt(() -> {
 			clicRiga(trova(d, JTable.class), 0);
-			assertTrue(tutti(d, JLabel.class).stream().anyMatch(x -> x.getText().equals("1_IK0ABC-P_1296.aif")));
+			assertTrue(tutti(d, JLabel.class).stream().anyMatch(x -> x.getText().equals("1_F-IK0ABC-P_1296.aif")));
 			assertEquals(aif.getPath(), l.fileAudioQso);
 			clicca(d, "Play");
 		});
