@@ -18,6 +18,7 @@ public class atvFrequenze implements ActionListener {
 	public atvFrequenze(){
      	
         finestra.setModal(true);
+        finestra.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         finestra.setBounds(200, 200, 132, 280);
         finestra.setTitle("Frequenze");
 		Panel contentPane = new Panel();

@@ -24,7 +24,7 @@ public class formModale  implements ActionListener {
     
     public formModale(JFrame f){
         frame = new JDialog(f);
-        frame.setModal(false);
+        frame.setModal(true);
         frame.setBounds(10, 10, 400, 200);
         ok = new JButton("Ok");
         JLabel  lbNome = new JLabel("Nome");

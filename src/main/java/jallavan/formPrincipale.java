@@ -413,7 +413,7 @@ public class formPrincipale extends JFrame {
 						tmp = modListLoc.getElementAt(0).toString().split("-");
 						if (tmp[1].trim().length() > 3){
 							if(tmp[1].trim().length()<6){
-								tmpLoc = tmp[1].substring(0, 5)+"MM";
+								tmpLoc = tmp[1].trim().substring(0, 4)+"MM";
 							}else{
 								tmpLoc = tmp[1].trim();
 							}
@@ -631,7 +631,7 @@ public class formPrincipale extends JFrame {
 							tmp = modListLoc.getElementAt(0).toString().split("-");
 							if (tmp[1].trim().length() > 3){
 								if(tmp[1].trim().length()<6){
-									tmpLoc = tmp[1].substring(0, 5)+"MM";
+									tmpLoc = tmp[1].trim().substring(0, 4)+"MM";
 								}else{
 									tmpLoc = tmp[1].trim();
 								}
@@ -1166,7 +1166,7 @@ public class formPrincipale extends JFrame {
 		btnLista.setFont(new Font("Tahoma", Font.BOLD, 14));
 		btnLista.setBounds(10, 290, 72, 30);
 		btnLista.addActionListener(new ActionListener() {
-			private JFrame f;
+			private JFrame f = formPrincipale.this;
 			public void ActionListener(JFrame f) {
 				this.f = f;
 			}			
@@ -1601,6 +1601,7 @@ public class formPrincipale extends JFrame {
 				txtCall.requestFocus();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				msgBox.boxInfo(e1.getMessage(), e1.getClass().getName());
 			}
 		}
 	}
@@ -1617,6 +1618,7 @@ public class formPrincipale extends JFrame {
 				txtCall.requestFocus();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				msgBox.boxInfo(e1.getMessage(), e1.getClass().getName());
 			}
 		}
 	}
@@ -2656,12 +2658,12 @@ public class formPrincipale extends JFrame {
 			txtRsrx.setText("P5");
 			variabiliGlobali.modoContest = "ATV";
 		}else if(tmpModo == "SSB/CW"){
-			txtRstx.setText("59");
-			txtRsrx.setText("599");
-			variabiliGlobali.modoContest = "SSB/CW";
-		}else if(tmpModo == "CW/SSB"){
 			txtRstx.setText("599");
 			txtRsrx.setText("59");
+			variabiliGlobali.modoContest = "SSB/CW";
+		}else if(tmpModo == "CW/SSB"){
+			txtRstx.setText("59");
+			txtRsrx.setText("599");
 			variabiliGlobali.modoContest = "CW/SSB";
 		}else if(tmpModo == "FM"){
 			txtRstx.setText("59");
@@ -2688,7 +2690,7 @@ public class formPrincipale extends JFrame {
 			}
 			break;
 		case 5:
-			if (Integer.parseInt(txtCodScambio.getText().trim()) > 3 || Integer.parseInt(txtCodScambio.getText().trim()) == 0) {
+			if (txtCodScambio.getText().trim().length() == 0 || Integer.parseInt(txtCodScambio.getText().trim()) > 3 || Integer.parseInt(txtCodScambio.getText().trim()) == 0) {
 				msgBox.boxInfo("Valore fascia mancante o errato!", "Fascia");
 						a = 0;
 			}
@@ -2805,13 +2807,17 @@ public class formPrincipale extends JFrame {
 			txtRsrx.setText("P5");
 			variabiliGlobali.modoContest = "ATV";
 		}else if(tmpModo == "SSB/CW"){
-			txtRstx.setText("59");
-			txtRsrx.setText("599");
-			variabiliGlobali.modoContest = "SSB/CW";
-		}else if(tmpModo == "CW/SSB"){
 			txtRstx.setText("599");
 			txtRsrx.setText("59");
+			variabiliGlobali.modoContest = "SSB/CW";
+		}else if(tmpModo == "CW/SSB"){
+			txtRstx.setText("59");
+			txtRsrx.setText("599");
 			variabiliGlobali.modoContest = "CW/SSB";
+		}else if(tmpModo == "FM"){
+			txtRstx.setText("59");
+			txtRsrx.setText("59");
+			variabiliGlobali.modoContest = "FM";
 		}else if(tmpModo == "RTTY"){
 			txtRstx.setText("599");
 			txtRsrx.setText("599");

@@ -12,6 +12,7 @@ public class generaTempo extends TimerTask {
 
 	@Override
 	public void run() {
+		dataOggi.setTimeInMillis(System.currentTimeMillis());
 		fp.getTxtOra().setText(formatOra.format(dataOggi.getTime()));
 		System.out.println(formatOra.format(dataOggi.getTime()));
 	}

@@ -15,6 +15,7 @@ JDialog finestra=new JDialog();
 	
 	public hfFrequenze() {
 		finestra.setModal(true);
+		finestra.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		
 		finestra.setBounds(200, 300, 116, 350);
 		finestra.setTitle("Bande");	

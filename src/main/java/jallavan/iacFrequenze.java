@@ -15,6 +15,7 @@ JDialog finestra=new JDialog();
 	
 	public iacFrequenze() {
 		finestra.setModal(true);
+		finestra.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		
 		finestra.setBounds(200, 200, 100, 230);
 		finestra.setTitle("Frequenze");	

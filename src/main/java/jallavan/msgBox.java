@@ -11,6 +11,7 @@ public class msgBox {
 	public static String inputNoteQso(){
 		JFrame f=new JFrame("Inserisci note qso");
 		String risposta=JOptionPane.showInputDialog(f,"Inserisci note");
+		f.dispose();
 		
 	return risposta;
 	}

@@ -63,7 +63,7 @@ public class nuovoContest implements ActionListener{
 		btnInfo = new JButton("?");
 		btnInfo.setBounds(240, 142, 25, 23);
 		btnInfo.addActionListener(new ActionListener() {
-		    private JFrame f;
+		    private JFrame f = (JFrame) finestra.getOwner();
 			public void ActionListener(JFrame f){this.f=f;}
                         @Override
 			public void actionPerformed(ActionEvent e){
@@ -547,7 +547,7 @@ public class nuovoContest implements ActionListener{
 	
 	switch (tipoContest){
 		case 3:
-			if ((txtScambio.getText().trim().length()==0) || (Integer.parseInt(txtScambio.getText().trim())==0)){
+			if ((txtScambio.getText().trim().length()==0) || procGenerale.verificaStringa(txtScambio.getText().trim())!=0 || (Integer.parseInt(txtScambio.getText().trim())==0)){
 				msgBox.boxInfo("Manca il codice sezione","Errore codice sezione");
 				txtScambio.setText("");
 				txtScambio.requestFocus();
@@ -555,7 +555,7 @@ public class nuovoContest implements ActionListener{
 			}
 		break;
 	case 5:
-		if ((txtScambio.getText().trim().length()==0) || (Integer.parseInt(txtScambio.getText().trim()) == (0))) {
+		if ((txtScambio.getText().trim().length()==0) || procGenerale.verificaStringa(txtScambio.getText().trim())!=0 || (Integer.parseInt(txtScambio.getText().trim()) == (0))) {
                     msgBox.boxInfo("Manca valore Fascia","Errore codice fascia");
                     txtScambio.setText("");
                     txtScambio.requestFocus();

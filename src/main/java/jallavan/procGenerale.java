@@ -127,6 +127,7 @@ public class procGenerale {
 		
 		if (totale == 0) {
 			String loca = myLoc.toUpperCase();
+			if (loca.length() < 6) loca = loca + "MM";
 			int re [] = new int[6];
 			for (int i=0; i<6;i++){
 				re[i]=loca.charAt(i);					
@@ -134,6 +135,7 @@ public class procGenerale {
 			lonMyCall = ((((re[0]-65) * 20) + ((re[2]-48) * 2) + (((re[4]-65) + 0.5)) / 12)) - 180;
 			latMyCall = (((re[1]-65) * 10) + (re[3]-48) + (((re[5]-65) + .5)) / 24) - 90;
 			loca = youLoc.toUpperCase();
+			if (loca.length() < 6) loca = loca + "MM";
 			for (int i=0; i<6;i++){
 				re[i]=loca.charAt(i);					
 			}
@@ -159,16 +161,17 @@ public class procGenerale {
 		String loc = loca.toUpperCase();
 		int aa = 0;
 		int re [] = new int[6];
-		for(int i=0; i<loc.length();i++){
+		for(int i=0; i<loc.length() && i<6;i++){
 			re[i]= loc.charAt(i); 
 		}
-		if((re[0] < 64) || (re[0] > 90)) aa = -1;
-		if((re[1] < 64) || (re[1] > 90)) aa = -1;		
+		if(loc.length() > 6) aa = -1;
+		if((re[0] < 65) || (re[0] > 90)) aa = -1;
+		if((re[1] < 65) || (re[1] > 90)) aa = -1;		
 		if((re[2] < 48) || (re[2] > 57)) aa = -1;
 		if((re[3] < 48) || (re[3] > 57)) aa = -1;
 		if(loc.length() > 4){
-	      if((re[4] < 64) || (re[4] > 88)) aa = -1;		
-          if((re[5] < 64) || (re[5] > 88)) aa = -1;	
+	      if((re[4] < 65) || (re[4] > 88)) aa = -1;		
+          if((re[5] < 65) || (re[5] > 88)) aa = -1;	
 		}
 		return aa;
 	}
@@ -179,6 +182,7 @@ public class procGenerale {
 		double lonMyCall, latMyCall,difLat,difLon;
 		int totale = 0;
 		String loca = myLoc.toUpperCase();
+		if (loca.length() < 6) loca = loca + "MM";
 		int re [] = new int[6];
 		int angLon = 0, angLat = 0;
 		for (int i=0; i<6;i++){
@@ -187,6 +191,7 @@ public class procGenerale {
 		lonMyCall = ((((re[0]-65) * 20) + ((re[2]-48) * 2) + (((re[4]-65) + 0.5)) / 12)) - 180;
 		latMyCall = (((re[1]-65) * 10) + (re[3]-48) + (((re[5]-65) + .5)) / 24) - 90;
 		loca = youLoc.toUpperCase();
+		if (loca.length() < 6) loca = loca + "MM";
 		for (int i=0; i<6;i++){
 			re[i]=loca.charAt(i);					
 		}
@@ -196,7 +201,6 @@ public class procGenerale {
 		difLon = lonYouCall-lonMyCall;
 		
 		if(difLon < 0) angLon = 0; else angLon = 1;
-		if(difLat < 0) angLat = 0; else angLat = 1;
 		// converte in radianti 
 		lonMyCall = (lonMyCall * Pi) / 180;
 		latMyCall = (latMyCall * Pi) / 180;
@@ -207,6 +211,7 @@ public class procGenerale {
 		
 		X=Math.sin(difLon);
 		Y= Math.tan(latYouCall)*Math.cos(latMyCall)-Math.sin(latMyCall)*Math.cos(difLon);
+		if(Y < 0) angLat = 0; else angLat = 1;
 		Z=Math.atan(X/Y);
 		
 		totale=(int)Math.abs((Z*180/Pi));

@@ -19,6 +19,7 @@ public class sezFrequenze implements ActionListener{
 	
 	public sezFrequenze() {
 		finestra.setModal(true);
+		finestra.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		finestra.setBounds(200, 200, 100, 230);
 		finestra.setTitle("Frequenze");
 		Panel contentPane = new Panel();

@@ -2,7 +2,10 @@ package jallavan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import java.awt.Image;
 import java.awt.event.KeyEvent;
@@ -10,7 +13,12 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -80,11 +88,13 @@ class FinestraPrincipaleTest extends SupportoLog {
 	}
 
 	// Veneto-UHF-SHF: F7/F8 change band (each band its serial); F9/F11 mode; F1 in the
-	// locator the bearing, F4 a note; F1 in the call clears the fields
+	// locator the bearing, F4 a note; Enter in the call the bearing of the archive's locator
+	// (a square, from its centre); F1 in the call clears the fields
 	@Test
 	void tastiFunzione() throws Exception {
 		String db = contest(6, 432, "JN61FV", 5);
 		righe("UPDATE seriale SET PROGRESSIVO_1 = 9");
+		righe("dxcc", "INSERT INTO LOC_CALL (CALL, LOCATORE, QTA) VALUES ('IZ5ZZZ', 'JN53', 1)");
 		formPrincipale f = avvia(db);
 		edt(() -> {
 			JTextField call = casella(f, "txtCall");
@@ -106,6 +116,10 @@ class FinestraPrincipaleTest extends SupportoLog {
 			assertEquals("180°", testo(f, "lbAngolo"));
 			premi(loc, KeyEvent.VK_F4);
 			assertEquals("NOTA F4", variabiliGlobali.noteQso);
+			digita(call, "IZ5ZZZ");
+			premi(call, KeyEvent.VK_ENTER);
+			assertEquals("JN53", loc.getText());
+			assertEquals("328°", testo(f, "lbAngolo"));
 			call.setText("I1ABC");
 			casella(f, "txtProg").setText("12");
 			casella(f, "txtRstx").setText("57");
@@ -218,6 +232,64 @@ class FinestraPrincipaleTest extends SupportoLog {
 		JDialog a = attendi("Info JContestLogHQB");
 		edt(() -> clicca(a, "Ok"));
 		aspetta(() -> !a.isShowing());
+	}
+
+	/** After a QSO the fields clear to the mode in use: SSB/CW (F7) sends 599 and receives 59, as chosen; FM stays FM. */
+	@Test
+	void modoDopoIlQso() throws Exception {
+		formPrincipale f = avvia(contest(2, 144, "JN61FV", 1));
+		edt(() -> {
+			premi(casella(f, "txtCall"), KeyEvent.VK_F7);
+			registra(f, "IK0ABC", "JN61GV");
+			assertEquals("SSB/CW 599 59", variabiliGlobali.modoContest + " " + testo(f, "txtRstx") + " " + testo(f, "txtRsrx"));
+		});
+		formPrincipale hf = avvia(contest(100, 20, "", 1));
+		edt(() -> {
+			((JComboBox<?>) campo(hf, "cbModo_1")).setSelectedItem("FM");
+			registra(hf, "DL1ABC", "");
+			assertEquals("FM 59 59", variabiliGlobali.modoContest + " " + testo(hf, "txtRstx") + " " + testo(hf, "txtRsrx"));
+		});
+		assertEquals(List.of("FM"), righe("select MODO from log"));
+	}
+
+	/** A QSO typed and saved with Enter in the locator field. */
+	private static void registra(formPrincipale f, String call, String loc) throws Exception {
+		digita(casella(f, "txtCall"), call);
+		esci(casella(f, "txtCall"));
+		casella(f, "txtProg").setText("1");
+		casella(f, "txtLocatore").setText(loc);
+		premi(casella(f, "txtLocatore"), KeyEvent.VK_ENTER);
+	}
+
+	/** The clock of generaTempo shows the time of each tick. */
+	@Test
+	void generaTempoAggiornaLOra() throws Exception {
+		JTextField ora = new JTextField();
+		formPrincipale f = mock(formPrincipale.class);
+		when(f.getTxtOra()).thenReturn(ora);
+		generaTempo g = new generaTempo(f, new SimpleDateFormat("HH:mm:ss.SSS"), new GregorianCalendar());
+		Thread.sleep(20);
+		g.run();
+		String prima = ora.getText();
+		Thread.sleep(20);
+		g.run();
+		assertNotEquals(prima, ora.getText());
+	}
+
+	/** formModale waits for its Ok: the caller reads what was typed. */
+	@Test
+	void formModaleAttendeOk() throws Exception {
+		FutureTask<String[]> dati = new FutureTask<>(() -> new formModale(null).getData());
+		apri(dati);
+		JDialog d = attendi("Ok");
+		edt(() -> {
+			List<JTextField> campi = tutti(d, JTextField.class);
+			campi.get(0).setText("Mario");
+			campi.get(1).setText("Rossi");
+			campi.get(2).setText("Roma");
+			clicca(d, "Ok");
+		});
+		assertEquals(List.of("Mario", "Rossi", "Roma"), Arrays.asList(dati.get(30, TimeUnit.SECONDS)));
 	}
 
 	private static void mostraImmagine(JDialog d, String file) throws Exception {

@@ -74,6 +74,22 @@ class LogQsoTest extends SupportoLog {
 		assertEquals(List.of("1,IK0ABC,14,1,456", "2,IK0ABC,0,0,457"), righe("select SERIALE, CALL, PUNTI, MOLT, SCAMBIO from log"));
 	}
 
+	/** Lazio-144MHz-SSB: Enter with no fascia for an Italian station asks for it and saves nothing. */
+	@Test
+	void fasciaMancante() throws Exception {
+		formPrincipale f = avvia(nuovoContest(5, 144, "IK0XYZ", "JN61FV", "2"));
+		JTextField call = casella(f, "txtCall");
+		edt(() -> {
+			digita(call, "IK0ABC");
+			esci(call);
+			casella(f, "txtProg").setText("1");
+			casella(f, "txtLocatore").setText("JN61GV");
+			premi(casella(f, "txtCodScambio"), KeyEvent.VK_ENTER);
+		});
+		assertEquals(List.of("Solo numeri", "Valore fascia mancante o errato!"), box());
+		assertEquals(List.of(), righe("select * from log"));
+	}
+
 	@Test
 	void vhfUhfReg1() throws Exception {
 		contest(1, 144, "");

@@ -25,6 +25,8 @@ class ProcGeneraleTest extends SupportoLog {
 	void distanza() {
 		// JN61FV 41.896N 12.458E - JO62QM 52.521N 13.375E: 1183.8 km
 		assertEquals(1184, procGenerale.calcolaDistanza("JN61FV", "JO62QM"));
+		// a four-character locator counts from the centre of its square, JN61MM 41.521N 13.042E: 1223.7 km
+		assertEquals(1224, procGenerale.calcolaDistanza("JN61", "JO62QM"));
 		// the same square counts 1 km, and 5 in the IAC and ATV contests
 		assertEquals(1, procGenerale.calcolaDistanza("JN61FV", "JN61FV"));
 		variabiliGlobali.tipoContest = 51;
@@ -39,7 +41,11 @@ class ProcGeneraleTest extends SupportoLog {
 				() -> assertEquals(80, procGenerale.calcolaAngolo("JN61FV", "KN12PQ"), "NE"),
 				() -> assertEquals(147, procGenerale.calcolaAngolo("JN61FV", "JM78SD"), "SE"),
 				() -> assertEquals(224, procGenerale.calcolaAngolo("JN61FV", "JM49NF"), "SW"),
-				() -> assertEquals(323, procGenerale.calcolaAngolo("JN61FV", "IO91WM"), "NW"));
+				() -> assertEquals(323, procGenerale.calcolaAngolo("JN61FV", "IO91WM"), "NW"),
+				// 51.08: far to the east and a little south, the great circle starts north of east
+				() -> assertEquals(51, procGenerale.calcolaAngolo("JN61FV", "OM89EW"), "far east"),
+				// 327.83 to JN53MM, the centre of JN53
+				() -> assertEquals(328, procGenerale.calcolaAngolo("JN61FV", "JN53"), "square"));
 	}
 
 	@Test
@@ -50,7 +56,8 @@ class ProcGeneraleTest extends SupportoLog {
 				() -> assertEquals(-1, procGenerale.verificaLocatore("JN6AFV")),
 				() -> assertEquals(-1, procGenerale.verificaLocatore("5N61FV")),
 				() -> assertEquals(-1, procGenerale.verificaLocatore("JN61FY")),
-				() -> assertEquals(-1, procGenerale.verificaLocatore("JNA1")));
+				() -> assertEquals(-1, procGenerale.verificaLocatore("JNA1")),
+				() -> assertEquals(-1, procGenerale.verificaLocatore("JN61FV12")));
 	}
 
 	@Test
