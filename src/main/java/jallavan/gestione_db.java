@@ -257,7 +257,7 @@ public class gestione_db
 		       		   callRic = callOri;        			   
 		       		   if (callRic.equals("SV2ASP"))
 						  callRic = callOri ; 
-		       		   else	  callRic = "SV1" ;    			   
+		       		   else	if (callRic.startsWith("SV")) callRic = "SV1" ;    			   
 		       	}
 		    else	 if (callRic.equals("AA"))
 						{

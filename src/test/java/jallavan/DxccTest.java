@@ -42,7 +42,7 @@ class DxccTest extends SupportoLog {
 				() -> assertEquals("R1FJ", gestione_db.trovaDxcc("R1FAA")));
 	}
 
-	/** the call without /P, /M, /QRP; a prefix before it wins; a /digit keeps an IS call in I */
+	/** the call without /P, /M, /QRP, /A (Mount Athos only for SV2ASP); a prefix before it wins; a /digit keeps an IS call in I */
 	@Test
 	void chiamataPortatile() {
 		assertAll(
@@ -54,6 +54,8 @@ class DxccTest extends SupportoLog {
 				() -> assertEquals("IK0XYZ", gestione_db.verificaBarrato("IK0XYZ/P/QRP")),
 				() -> assertEquals("DL", gestione_db.verificaBarrato("DL/IK0XYZ")),
 				() -> assertEquals("F", gestione_db.trovaDxcc("F/IK0XYZ/P")),
+				() -> assertEquals("I", gestione_db.trovaDxcc("IK0XYZ/A")),
+				() -> assertEquals("SV/A", gestione_db.trovaDxcc("SV2ASP/A")),
 				() -> assertEquals("I", gestione_db.trovaDxcc("IS0ABC/1")));
 	}
 
