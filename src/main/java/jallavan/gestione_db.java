@@ -5020,10 +5020,12 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  		
 		  		// Grid square
 		  		i=te.indexOf("<GRIDSQUARE");
-		  		c=te.substring(i);
-		  		i=c.indexOf("<GRIDSQUARE");
-		  		fi=c.indexOf(">");
-		  		i=Integer.parseInt(c.substring(i+12, fi));
+		  		if(i>=0){
+		  			c=te.substring(i);
+		  			i=c.indexOf("<GRIDSQUARE");
+		  			fi=c.indexOf(">");
+		  			i=Integer.parseInt(c.substring(i+12, fi));
+		  		}
 		  		String gridSq="";
 		  		if(i>0){
 			  		gridSq=c.substring(fi+1, fi+1+i);

@@ -28,7 +28,7 @@ class ImportaTest extends SupportoLog {
 		nuovoContest(1, 144, "IK0XYZ", "JN61MM", "");
 	}
 
-	/** ADIF fields <NAME:length>data in any order; a 4-character grid gets MM; a bad grid drops the QSO;
+	/** ADIF fields <NAME:length>data in any order; a 4-character grid gets MM; a bad grid or none drops the QSO;
 	 *  RST follows the mode (59 SSB, 599 otherwise, FT8 logged as DIG); the exchange is the third part of COMMENTS */
 	@Test
 	void adif() throws Exception {
@@ -41,6 +41,7 @@ class ImportaTest extends SupportoLog {
 				<COMMENTS:9>1/12/5100 <GRIDSQUARE:6>JN63MM <EOR>
 				<QSO_DATE:8>20240504 <CALL:6>DL1ABC <MODE:2>CW <TIME_ON:4>1410 <GRIDSQUARE:4>JO61 <SRX:2>34 <EOR>
 				<CALL:6>IK0BAD <QSO_DATE:8>20240504 <TIME_ON:4>1420 <MODE:3>SSB <SRX:1>5 <GRIDSQUARE:6>JN63ZZ <EOR>
+				<CALL:6>IK0NOL <QSO_DATE:8>20240504 <TIME_ON:4>1425 <MODE:3>SSB <SRX:1>6 <EOR>
 				<CALL:6>S51ABC <QSO_DATE:8>20240504 <TIME_ON:4>1430 <MODE:3>FT8 <GRIDSQUARE:6>JN66MM <EOR>
 				""");
 		gestione_db.leggiFileAdi(f.toString());
