@@ -854,7 +854,10 @@ public class progressBar implements ActionListener {
 				} catch (Exception e) {
 					if (e.getMessage() != null) {
 						msgBox.boxInfo(e.getMessage(), e.getClass().getName());
+					} else {
+						msgBox.boxInfo(e.getClass().getName(), "Ricalcolo log.");
 					}
+					btnStop.setVisible(true);
 
 				}
 			}
