@@ -158,6 +158,7 @@ public class progressBar implements ActionListener {
 						ri = st.executeQuery("select CALL,ID from log order by ID");
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						throw e1;
 					}
 					while (ri.next()) {
 						barraPr.setValue(x);
@@ -259,6 +260,7 @@ public class progressBar implements ActionListener {
 								"select CALL, MODO,LOCATORE,DXCC,ID,PUNTI,SCAMBIO,FREQ from log where PUNTI > 0 order by ID");
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						throw e1;
 					}
 					while (ri.next()) {
 
