@@ -5136,7 +5136,8 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  		String gridSq=da[9];
 		  		if(gridSq.length()<6)
 		  			gridSq=gridSq.substring(0, 4)+"MM";
-		  		procGenerale.verificaLocatore(gridSq);
+		  		if(procGenerale.verificaLocatore(gridSq)!=0)
+		  			fl=1;
 		  		
 		  		if(fl!=1){
 		  			String rigaQso=Integer.toString(variabiliGlobali.serialeContest)+";";
