@@ -5071,7 +5071,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 			  			fl=1;
 	  				}
 		  		}else{
-					if (! tt.substring(0, 4).equals("[END")){
+					if (tt.length()>3 && ! tt.substring(0, 4).equals("[END")){
 						ty=ty+tt+"@";
 						i+=1;
 					}
