@@ -5050,8 +5050,10 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  		}
 		  	}
 		}catch (Exception e){
-	  		if(e.getMessage()!=null)
+	  		if(e.getMessage()!=null){
+	  			msgBox.boxInfo(e.getMessage(),e.getClass().getName());
 	  			System.err.println(e.getClass().getName() + " : " + e.getMessage());                     
+	  		}
 	      }
 	}
 	//***********************************************************************************************************
@@ -5152,8 +5154,10 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  	}
 
 		}catch (Exception e){
-	  		if(e.getMessage()!=null)
+	  		if(e.getMessage()!=null){
+	  			msgBox.boxInfo(e.getMessage(),e.getClass().getName());
 	  			System.err.println(e.getClass().getName() + " : " + e.getMessage());                     
+	  		}
 	      }
 	}
 	//***********************************************************************************************************
