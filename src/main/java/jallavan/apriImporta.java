@@ -70,7 +70,7 @@ public class apriImporta implements ActionListener{
 	    File[]fl = di.listFiles();
 	    percorso = di.getPath() + java.io.File.separator;
 	    SimpleDateFormat datForm = new SimpleDateFormat("dd/MM/YYYY");
-        for (int i = 0; i < fl.length; i++) {
+        for (int i = 0; fl != null && i < fl.length; i++) {
     		long nrDat = fl[i].lastModified();
     		Date dt = new Date(nrDat) ;
     		listLocat.addElement(fl[i].getName());
