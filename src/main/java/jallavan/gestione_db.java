@@ -257,7 +257,7 @@ public class gestione_db
 		       		   callRic = callOri;        			   
 		       		   if (callRic.equals("SV2ASP"))
 						  callRic = callOri ; 
-		       		   else	  callRic = "SV1" ;    			   
+		       		   else	if (callRic.startsWith("SV")) callRic = "SV1" ;    			   
 		       	}
 		    else	 if (callRic.equals("AA"))
 						{
@@ -5020,10 +5020,12 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  		
 		  		// Grid square
 		  		i=te.indexOf("<GRIDSQUARE");
-		  		c=te.substring(i);
-		  		i=c.indexOf("<GRIDSQUARE");
-		  		fi=c.indexOf(">");
-		  		i=Integer.parseInt(c.substring(i+12, fi));
+		  		if(i>=0){
+		  			c=te.substring(i);
+		  			i=c.indexOf("<GRIDSQUARE");
+		  			fi=c.indexOf(">");
+		  			i=Integer.parseInt(c.substring(i+12, fi));
+		  		}
 		  		String gridSq="";
 		  		if(i>0){
 			  		gridSq=c.substring(fi+1, fi+1+i);
@@ -5048,8 +5050,10 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  		}
 		  	}
 		}catch (Exception e){
-	  		if(e.getMessage()!=null)
+	  		if(e.getMessage()!=null){
+	  			msgBox.boxInfo(e.getMessage(),e.getClass().getName());
 	  			System.err.println(e.getClass().getName() + " : " + e.getMessage());                     
+	  		}
 	      }
 	}
 	//***********************************************************************************************************
@@ -5069,7 +5073,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 			  			fl=1;
 	  				}
 		  		}else{
-					if (! tt.substring(0, 4).equals("[END")){
+					if (tt.length()>3 && ! tt.substring(0, 4).equals("[END")){
 						ty=ty+tt+"@";
 						i+=1;
 					}
@@ -5134,7 +5138,8 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  		String gridSq=da[9];
 		  		if(gridSq.length()<6)
 		  			gridSq=gridSq.substring(0, 4)+"MM";
-		  		procGenerale.verificaLocatore(gridSq);
+		  		if(procGenerale.verificaLocatore(gridSq)!=0)
+		  			fl=1;
 		  		
 		  		if(fl!=1){
 		  			String rigaQso=Integer.toString(variabiliGlobali.serialeContest)+";";
@@ -5149,8 +5154,10 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		  	}
 
 		}catch (Exception e){
-	  		if(e.getMessage()!=null)
+	  		if(e.getMessage()!=null){
+	  			msgBox.boxInfo(e.getMessage(),e.getClass().getName());
 	  			System.err.println(e.getClass().getName() + " : " + e.getMessage());                     
+	  		}
 	      }
 	}
 	//***********************************************************************************************************
