@@ -17,6 +17,9 @@ public class registraQso {
 
 	// blocca la registrazione e salva il file
 	public void stopAudio(String callAudio) {
+		if (targetDataLine == null) {
+			return; // la registrazione non era partita
+		}
 		targetDataLine.stop();
 		targetDataLine.close();
 		if(!callAudio.trim().isEmpty()){
@@ -42,9 +45,13 @@ public class registraQso {
 				throw new IOException("file exists");
 			} catch (IOException e) {
 				e.printStackTrace();
+				msgBox.boxInfo("Il file " + file2.getName() + " esiste già:\nla registrazione resta in " + file.getName(), "Registra QSO");
+				return;
 			}
 		}
-		file.renameTo(file2);
+		if (!file.renameTo(file2)) {
+			msgBox.boxInfo("Registrazione non salvata in " + file2.getName(), "Registra QSO");
+		}
 	}
 
 	// avvia la registrazione
@@ -59,7 +66,8 @@ public class registraQso {
 			new CaptureThread(nomeFileAudio).start();
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.exit(0);
+			targetDataLine = null;
+			msgBox.boxInfo("Registrazione non avviata:\n" + e, "Registra QSO");
 		}
 	}
 

@@ -2,17 +2,22 @@ package jallavan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mockStatic;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
+import javax.sound.sampled.AudioSystem;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
 
 /**
  * Jobs 15 and 13: Configura > Registra QSO, Singolo qso records a QSO from the sound card (the
@@ -89,5 +94,51 @@ class ElencoQsoAudioTest extends SupportoLog {
 
 		edt(() -> voce(f, "Registra QSO").doClick());
 		assertEquals(List.of("3"), righe("dxcc", "select AUDIO from info"));
+	}
+
+	/**
+	 * A recording that cannot take the QSO's name, or cannot start, is told and the log goes on: the
+	 * file already named 1_IK0ABC_144.aif stays, the new recording keeps its own name; with no
+	 * capture line (none on the sound card) the QSO is logged all the same.
+	 */
+	@Test
+	void registrazioneNonSalvata() throws Exception {
+		formPrincipale f = avvia(nuovoContest(1, 144, "IK0XYZ", "JN61FV", ""));
+		File prima = new File(variabiliGlobali.pathAudio, "1_IK0ABC_144.aif");
+		Files.writeString(prima.toPath(), "registrazione di prima");
+		edt(() -> {
+			voce(f, "Registra QSO").doClick();
+			voce(f, "Singolo qso").doClick();
+		});
+		JTextField call = casella(f, "txtCall"), loc = casella(f, "txtLocatore");
+		Azione logga = () -> {
+			esci(call);
+			casella(f, "txtProg").setText("1");
+			loc.setText("JN61GV");
+			premi(loc, KeyEvent.VK_ENTER);
+		};
+		edt(() -> digita(call, "IK0ABC"));
+		Thread.sleep(1000);
+		edt(logga);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof registraQso.CaptureThread) t.join(10_000);
+		}
+		assertTrue("registrazione di prima".equals(new String(Files.readAllBytes(prima.toPath()))), "the earlier file overwritten");
+		List<String> detto = box();
+		assertTrue(detto.size() == 1 && detto.get(0).startsWith("Il file 1_IK0ABC_144.aif esiste già"), detto.toString());
+		assertEquals(2, new File(variabiliGlobali.pathAudio).list().length);
+
+		MockedStatic<AudioSystem> senzaLinea = daEdt(() -> mockStatic(AudioSystem.class));
+		try {
+			edt(() -> {
+				senzaLinea.when(() -> AudioSystem.getLine(any())).thenThrow(new IllegalArgumentException("No line matching"));
+				digita(call, "IK0DEF");
+				logga.fai();
+			});
+		} finally {
+			edt(senzaLinea::close);
+		}
+		assertEquals(List.of("Registrazione non avviata:\njava.lang.IllegalArgumentException: No line matching"), box());
+		assertEquals(List.of("1,IK0ABC", "2,IK0DEF"), righe("select SERIALE, CALL from log"));
 	}
 }
