@@ -534,6 +534,7 @@ public class formLista implements ActionListener{
 
     private void pausePlaying() 
     {
+        if(!isPlaying){return;} // Pause prima di Play
     	buttonPause.setText("Resume");
         isPause=true;	                       
         player.pause();
@@ -552,6 +553,7 @@ public class formLista implements ActionListener{
             
     private void avanti() 
     {
+        if(!isPlaying){return;}
     	buttonPause.setText("Pause");
     	isPause=false;
         player.avanti(5);
@@ -563,6 +565,7 @@ public class formLista implements ActionListener{
     
     private void indietro() 
     {
+        if(!isPlaying){return;}
     	buttonPause.setText("Pause");
     	isPause=false;
         player.indietro(-5);

@@ -838,6 +838,9 @@ public class formModifica implements ActionListener {
 	}  
 
 	private void pausePlaying() {
+		if (!isPlaying) {
+			return; // Pause prima di Play
+		}
 		buttonPause.setText("Resume");
 		isPause = true;
 		player.pause();
@@ -854,6 +857,9 @@ public class formModifica implements ActionListener {
 	}
 	
 	private void avanti() {
+		if (!isPlaying) {
+			return;
+		}
 		buttonPause.setText("Pause");
 		isPause = false;
 		player.avanti(5);
@@ -863,6 +869,9 @@ public class formModifica implements ActionListener {
 	}
 	
 	private void indietro() {
+		if (!isPlaying) {
+			return;
+		}
 		buttonPause.setText("Pause");
 		isPause = false;
 		player.indietro(-5);

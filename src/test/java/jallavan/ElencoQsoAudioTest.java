@@ -24,7 +24,8 @@ import org.mockito.MockedStatic;
  * paced stand-in: 8 kB a second) from the first key of the call to Enter, into
  * audio/contest/serial_CALL_freq.aif, a portable call's "/" as "-", as salvaDati names it; then
  * Utilita' > Elenco QSO finds it on the clicked row (Sezioni-SHF: its audio columns come after
- * six of the type's) and plays it: Play, Pause and Resume, -5 and +5, Stop.
+ * six of the type's) and plays it: Play, Pause and Resume, -5 and +5, Stop; Pause, -5 and +5 before
+ * Play do nothing.
  */
 class ElencoQsoAudioTest extends SupportoLog {
 
@@ -69,6 +70,10 @@ class ElencoQsoAudioTest extends SupportoLog {
 			clicRiga(trova(d, JTable.class), 0);
 			assertTrue(tutti(d, JLabel.class).stream().anyMatch(x -> x.getText().equals("1_F-IK0ABC-P_1296.aif")));
 			assertEquals(aif.getPath(), l.fileAudioQso);
+			clicca(d, "Pause");
+			clicca(d, "+5");
+			clicca(d, "-5");
+			assertEquals("Pause", l.buttonPause.getText());
 			clicca(d, "Play");
 		});
 		aspetta(() -> l.buttonPlay.getText().equals("Stop") && secondi(l) >= 2);

@@ -52,7 +52,13 @@ class ModificaQsoTest extends SupportoLog {
 				() -> assertTrue(ultimo.btnElimina.isVisible(), "the band's last QSO can be deleted"),
 				() -> assertTrue(ultimo.buttonPlay.isEnabled(), "recorded QSO"),
 				() -> assertEquals(variabiliGlobali.pathAudio + "2_IW0XYZ_432.aif", ultimo.fileAudioQso)));
-		edt(() -> clicca(ultimo.finestra, "Annulla"));
+		edt(() -> {
+			clicca(ultimo.finestra, "Pause"); // before Play: nothing to pause or move
+			clicca(ultimo.finestra, "+5");
+			clicca(ultimo.finestra, "-5");
+			assertEquals("Pause", ultimo.buttonPause.getText());
+			clicca(ultimo.finestra, "Annulla");
+		});
 		formModifica primo = apriQso(1, 432);
 		edt(() -> assertAll(
 				() -> assertEquals("IK0ABC", primo.txtCall.getText()),
