@@ -86,8 +86,9 @@ public class formLista implements ActionListener{
 		btnModifica = new JButton("Modifica");
 		btnModifica.setBounds(592, 11, 91, 23);
 		btnModifica.setEnabled(false);
+		final JFrame padre = f;
 		btnModifica.addActionListener(new ActionListener() {
-									private JFrame f;
+									private JFrame f = padre;
 									public void ActionListener(JFrame f)
 									{
 									   this.f=f;
