@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -440,6 +442,12 @@ public class formLista implements ActionListener{
 	      
 		
 	    //configuro e visualizzo la finestra
+	    finestra.addWindowListener(new WindowAdapter() {
+	    	@Override
+	    	public void windowClosing(WindowEvent e) {
+	    		if(isPlaying){stopPlaying();}
+	    	}
+	    });
 	    finestra.setResizable(false);	
 	    finestra.pack();
 	    finestra.setVisible(true);
@@ -505,16 +513,19 @@ public class formLista implements ActionListener{
                         {
                         	resetControls();
                             ex.printStackTrace();
+                            msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
                         } 
                         catch (LineUnavailableException ex) 
                         {
                         	resetControls();
                             ex.printStackTrace();
+                            msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
                         } 
                         catch (IOException ex) 
                         {
                         	resetControls();
                             ex.printStackTrace();
+                            msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
                         }
                     }
                 }

@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 
 import javax.sound.sampled.LineUnavailableException;
@@ -604,6 +606,14 @@ public class formModifica implements ActionListener {
 		idQso = codMod;
 		
 		finestra.getContentPane().add(contentPane);
+		finestra.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				if (isPlaying){
+					stopPlaying();
+				}
+			}
+		});
 		finestra.setResizable(false);
 		finestra.pack();
 		finestra.setVisible(true);
@@ -815,12 +825,15 @@ public class formModifica implements ActionListener {
 				} catch (UnsupportedAudioFileException ex) {
 					resetControls();
 					ex.printStackTrace();
+					msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
 				} catch (LineUnavailableException ex) {
 					resetControls();
 					ex.printStackTrace();
+					msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
 				} catch (IOException ex) {
 					resetControls();
 					ex.printStackTrace();
+					msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
 				}
 			}
 		});
