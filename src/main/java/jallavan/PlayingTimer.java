@@ -2,6 +2,7 @@ package jallavan;
 
 import javax.sound.sampled.Clip;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 // mostra i secondi di ascolto nella label, letti dalla Clip
 public class PlayingTimer extends Thread {
@@ -28,10 +29,11 @@ public class PlayingTimer extends Thread {
 				// interrupt dopo reset: si esce
 			}
 			if (isRunning && !isPause && audioClip != null && audioClip.isOpen()) {
-				labelTime.setText(String.format("%03d", audioClip.getMicrosecondPosition() / 1000000));
+				String secondi = String.format("%03d", audioClip.getMicrosecondPosition() / 1000000);
+				SwingUtilities.invokeLater(() -> labelTime.setText(secondi));
 			}
 		}
-		labelTime.setText("000");
+		SwingUtilities.invokeLater(() -> labelTime.setText("000"));
 	}
 
 	public void reset() {

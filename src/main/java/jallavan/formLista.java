@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 public class formLista implements ActionListener{
@@ -592,9 +593,14 @@ public class formLista implements ActionListener{
     {
     	timer.reset();
         timer.interrupt();
-        buttonPlay.setText("Play");
-        buttonPause.setEnabled(false); 
-        isPlaying = false;
+        // chiamato dal thread di ascolto: bottoni e stato sul thread di Swing
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                buttonPlay.setText("Play");
+                buttonPause.setEnabled(false); 
+                isPlaying = false;
+            }
+        });
     }    
     
     //******************* fine metodi ascoltaQso

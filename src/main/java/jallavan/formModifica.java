@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class formModifica implements ActionListener {
 
@@ -896,8 +897,13 @@ public class formModifica implements ActionListener {
 	private void resetControls() {
 		timer.reset();
 		timer.interrupt();
-		buttonPlay.setText("Play");
-		buttonPause.setEnabled(false);
-		isPlaying = false;
+		// chiamato dal thread di ascolto: bottoni e stato sul thread di Swing
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				buttonPlay.setText("Play");
+				buttonPause.setEnabled(false);
+				isPlaying = false;
+			}
+		});
 	}
 }
