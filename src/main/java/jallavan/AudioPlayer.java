@@ -23,11 +23,14 @@ public class AudioPlayer implements LineListener {
 	// apre il file audio in una Clip
 	public void load(String audioFilePath) throws UnsupportedAudioFileException, LineUnavailableException, IOException {
 		AudioInputStream audioStream = AudioSystem.getAudioInputStream(new File(audioFilePath));
-		DataLine.Info info = new DataLine.Info(Clip.class, audioStream.getFormat());
-		audioClip = (Clip) AudioSystem.getLine(info);
-		audioClip.addLineListener(this);
-		audioClip.open(audioStream);
-		audioStream.close();
+		try {
+			DataLine.Info info = new DataLine.Info(Clip.class, audioStream.getFormat());
+			audioClip = (Clip) AudioSystem.getLine(info);
+			audioClip.addLineListener(this);
+			audioClip.open(audioStream);
+		} finally {
+			audioStream.close();
+		}
 		playCompleted = false;
 		isStopped = false;
 		isPaused = false;
