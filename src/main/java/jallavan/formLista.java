@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -21,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 public class formLista implements ActionListener{
@@ -86,8 +89,9 @@ public class formLista implements ActionListener{
 		btnModifica = new JButton("Modifica");
 		btnModifica.setBounds(592, 11, 91, 23);
 		btnModifica.setEnabled(false);
+		final JFrame padre = f;
 		btnModifica.addActionListener(new ActionListener() {
-									private JFrame f;
+									private JFrame f = padre;
 									public void ActionListener(JFrame f)
 									{
 									   this.f=f;
@@ -439,6 +443,12 @@ public class formLista implements ActionListener{
 	      
 		
 	    //configuro e visualizzo la finestra
+	    finestra.addWindowListener(new WindowAdapter() {
+	    	@Override
+	    	public void windowClosing(WindowEvent e) {
+	    		if(isPlaying){stopPlaying();}
+	    	}
+	    });
 	    finestra.setResizable(false);	
 	    finestra.pack();
 	    finestra.setVisible(true);
@@ -504,16 +514,19 @@ public class formLista implements ActionListener{
                         {
                         	resetControls();
                             ex.printStackTrace();
+                            msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
                         } 
                         catch (LineUnavailableException ex) 
                         {
                         	resetControls();
                             ex.printStackTrace();
+                            msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
                         } 
                         catch (IOException ex) 
                         {
                         	resetControls();
                             ex.printStackTrace();
+                            msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
                         }
                     }
                 }
@@ -534,6 +547,7 @@ public class formLista implements ActionListener{
 
     private void pausePlaying() 
     {
+        if(!isPlaying){return;} // Pause prima di Play
     	buttonPause.setText("Resume");
         isPause=true;	                       
         player.pause();
@@ -552,6 +566,7 @@ public class formLista implements ActionListener{
             
     private void avanti() 
     {
+        if(!isPlaying){return;}
     	buttonPause.setText("Pause");
     	isPause=false;
         player.avanti(5);
@@ -563,6 +578,7 @@ public class formLista implements ActionListener{
     
     private void indietro() 
     {
+        if(!isPlaying){return;}
     	buttonPause.setText("Pause");
     	isPause=false;
         player.indietro(-5);
@@ -577,9 +593,14 @@ public class formLista implements ActionListener{
     {
     	timer.reset();
         timer.interrupt();
-        buttonPlay.setText("Play");
-        buttonPause.setEnabled(false); 
-        isPlaying = false;
+        // chiamato dal thread di ascolto: bottoni e stato sul thread di Swing
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                buttonPlay.setText("Play");
+                buttonPause.setEnabled(false); 
+                isPlaying = false;
+            }
+        });
     }    
     
     //******************* fine metodi ascoltaQso

@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 
 import javax.sound.sampled.LineUnavailableException;
@@ -20,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class formModifica implements ActionListener {
 
@@ -604,6 +607,14 @@ public class formModifica implements ActionListener {
 		idQso = codMod;
 		
 		finestra.getContentPane().add(contentPane);
+		finestra.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				if (isPlaying){
+					stopPlaying();
+				}
+			}
+		});
 		finestra.setResizable(false);
 		finestra.pack();
 		finestra.setVisible(true);
@@ -815,12 +826,15 @@ public class formModifica implements ActionListener {
 				} catch (UnsupportedAudioFileException ex) {
 					resetControls();
 					ex.printStackTrace();
+					msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
 				} catch (LineUnavailableException ex) {
 					resetControls();
 					ex.printStackTrace();
+					msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
 				} catch (IOException ex) {
 					resetControls();
 					ex.printStackTrace();
+					msgBox.boxInfo("File audio non ascoltato:\n" + ex, "Ascolta QSO");
 				}
 			}
 		});
@@ -838,6 +852,9 @@ public class formModifica implements ActionListener {
 	}  
 
 	private void pausePlaying() {
+		if (!isPlaying) {
+			return; // Pause prima di Play
+		}
 		buttonPause.setText("Resume");
 		isPause = true;
 		player.pause();
@@ -854,6 +871,9 @@ public class formModifica implements ActionListener {
 	}
 	
 	private void avanti() {
+		if (!isPlaying) {
+			return;
+		}
 		buttonPause.setText("Pause");
 		isPause = false;
 		player.avanti(5);
@@ -863,6 +883,9 @@ public class formModifica implements ActionListener {
 	}
 	
 	private void indietro() {
+		if (!isPlaying) {
+			return;
+		}
 		buttonPause.setText("Pause");
 		isPause = false;
 		player.indietro(-5);
@@ -874,8 +897,13 @@ public class formModifica implements ActionListener {
 	private void resetControls() {
 		timer.reset();
 		timer.interrupt();
-		buttonPlay.setText("Play");
-		buttonPause.setEnabled(false);
-		isPlaying = false;
+		// chiamato dal thread di ascolto: bottoni e stato sul thread di Swing
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				buttonPlay.setText("Play");
+				buttonPause.setEnabled(false);
+				isPlaying = false;
+			}
+		});
 	}
 }
