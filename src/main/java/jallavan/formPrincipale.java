@@ -1601,7 +1601,6 @@ public class formPrincipale extends JFrame {
 				txtCall.requestFocus();
 			} catch (IOException e1) {
 				e1.printStackTrace();
-				msgBox.boxInfo(e1.getMessage(), e1.getClass().getName());
 			}
 		}
 	}
@@ -1618,7 +1617,6 @@ public class formPrincipale extends JFrame {
 				txtCall.requestFocus();
 			} catch (IOException e1) {
 				e1.printStackTrace();
-				msgBox.boxInfo(e1.getMessage(), e1.getClass().getName());
 			}
 		}
 	}
