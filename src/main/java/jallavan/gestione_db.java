@@ -1839,42 +1839,37 @@ public class gestione_db
 
 		return fl;
 	}
-/**
- * Database routines that load, save and list QSO records, multipliers and
- * already-worked stations for the contest log, using the SQLite connection
- * set up from the global settings.
- */
 
 
-	public static void salvaQsoMod(formModifica fdc, int idMod) {
+	public static void salvaQsoMod(formModifica fm, int idMod) {
 		String Dxcc = "";
-		Dxcc = trovaDxcc(fdc.txtCall.getText().trim().toUpperCase());
-		String tmpOra = fdc.txtOra.getText().trim().toUpperCase().replace(".", ":");
+		Dxcc = trovaDxcc(fm.txtCall.getText().trim().toUpperCase());
+		String tmpOra = fm.txtOra.getText().trim().toUpperCase().replace(".", ":");
 		try {
 			Class.forName("org.sqlite.JDBC");
-			java.sql.Connection con = DriverManager.
+			Connection con = DriverManager.
 					getConnection("jdbc:sqlite:" + variabiliGlobali.path + variabiliGlobali.nomeDbLog);
-			String tmpModo = (String) fdc.cbModo.getSelectedItem();
+			String tmpModo = (String) fm.cbModo.getSelectedItem();
 			// text values are bound as parameters, in the order of the placeholders
 			List<String> param = new ArrayList<String>();
-			param.add(fdc.txtCall.getText().trim().toUpperCase());
-			param.add(fdc.txtData.getText().trim().toUpperCase());
+			param.add(fm.txtCall.getText().trim().toUpperCase());
+			param.add(fm.txtData.getText().trim().toUpperCase());
 			param.add(tmpOra);
-			param.add(fdc.txtLocatore.getText().trim().toUpperCase());
-			param.add(fdc.txtProg.getText().trim().toUpperCase());
+			param.add(fm.txtLocatore.getText().trim().toUpperCase());
+			param.add(fm.txtProg.getText().trim().toUpperCase());
 			param.add(String.valueOf(Dxcc));
 			param.add(String.valueOf(tmpModo));
-			param.add(fdc.txtNote.getText().trim().toUpperCase());
-			param.add(fdc.txtRtx.getText().trim().toUpperCase());
-			param.add(fdc.txtRrx.getText().trim().toUpperCase());
-			param.add(fdc.txtNote.getText().trim().toUpperCase());
+			param.add(fm.txtNote.getText().trim().toUpperCase());
+			param.add(fm.txtRtx.getText().trim().toUpperCase());
+			param.add(fm.txtRrx.getText().trim().toUpperCase());
+			param.add(fm.txtNote.getText().trim().toUpperCase());
 			String query = "UPDATE log SET CALL = ?,"
 					+ "DATA = ?," + "ORA = ?,"
 					+ "LOCATORE = ?," + "PROG =?,"
 					+ "DXCC =?," + "MODO =?,"
 					+ "NOTE = ?," + "RST_TX = ?,"
 					+ "RST_RX = ?," + "NOTE = ?," + "PUNTI = '"
-					+ Integer.parseInt(fdc.txtQrb.getText().trim()) + "' ";
+					+ Integer.parseInt(fm.txtQrb.getText().trim()) + "' ";
 			switch (variabiliGlobali.tipoContest) {
 				case 1:
 				case 2:
@@ -1887,11 +1882,11 @@ public class gestione_db
 					break;
 				case 3:
 					query = query + ",SCAMBIO = ? WHERE SERIALE = '" + Integer.toString(idMod) + "'";
-					param.add(fdc.txtCodScambio.getText().trim().toUpperCase());
+					param.add(fm.txtCodScambio.getText().trim().toUpperCase());
 					break;
 				case 4:
 					String tmp = "0";
-					if (fdc.chSez.isSelected()) {
+					if (fm.chSez.isSelected()) {
 						tmp = "1";
 					}
 					query = query + ",SCAMBIO = '" + tmp + "' WHERE SERIALE = '" + Integer.toString(idMod) + "'";
@@ -1902,50 +1897,50 @@ public class gestione_db
 				case 14:
 					if ((Dxcc.equals("I")) || (Dxcc.equals("IS"))) {
 						query = query + ",SCAMBIO = ? WHERE SERIALE = '" + Integer.toString(idMod) + "'";
-						param.add(fdc.txtCodScambio.getText().trim().toUpperCase());
+						param.add(fm.txtCodScambio.getText().trim().toUpperCase());
 					} else {
 						query = query + ",SCAMBIO = 'XX' WHERE SERIALE = '" + Integer.toString(idMod) + "'";
 					}
 					break;
 				case 6:
-					query = query + ",FREQ = '" + Integer.parseInt(fdc.txtFreq.getText().trim())
+					query = query + ",FREQ = '" + Integer.parseInt(fm.txtFreq.getText().trim())
 							+ "' WHERE SERIALE = '" + Integer.toString(idMod) + "' AND FREQ = '"
-							+ Integer.parseInt(fdc.txtFreq.getText().trim()) + "'";
+							+ Integer.parseInt(fm.txtFreq.getText().trim()) + "'";
 					break;
 				case 8:
 					String sc = " ";
-					if (fdc.txtCodScambio.getText().trim().length() != 0) {
-						sc = fdc.txtCodScambio.getText().trim().toUpperCase();
+					if (fm.txtCodScambio.getText().trim().length() != 0) {
+						sc = fm.txtCodScambio.getText().trim().toUpperCase();
 					}
 					query = query + ",SCAMBIO = ? WHERE SERIALE = '" + Integer.toString(idMod) + "'";
 					param.add(sc);
 					break;
 				case 51:
 				case 100:
-					query = query + ",FREQ = '" + Integer.parseInt(fdc.txtFreq.getText().trim())
+					query = query + ",FREQ = '" + Integer.parseInt(fm.txtFreq.getText().trim())
 							+ "' WHERE SERIALE = '" + Integer.toString(idMod) + "'";
 					break;
 				case 52:
 					String sc1 = "";
-					if (fdc.txtCodScambio.getText().trim().length() != 0) {
-						sc1 = fdc.txtCodScambio.getText().trim().toUpperCase();
+					if (fm.txtCodScambio.getText().trim().length() != 0) {
+						sc1 = fm.txtCodScambio.getText().trim().toUpperCase();
 					}
 					query = query + ",SCAMBIO = ? WHERE SERIALE = '" + Integer.toString(idMod) + "'";
 					param.add(sc1);
 					break;
 				case 53:
-					param.add(fdc.txtCodScambio.getText().trim().toUpperCase());
+					param.add(fm.txtCodScambio.getText().trim().toUpperCase());
 					query = query + ",SCAMBIO = ? WHERE SERIALE = '" + Integer.toString(idMod) + "' AND FREQ = '"
-							+ Integer.parseInt(fdc.txtFreq.getText().trim()) + "'";
+							+ Integer.parseInt(fm.txtFreq.getText().trim()) + "'";
 					break;
 				case 70:
-					query = query + ",FREQ = '" + Integer.parseInt(fdc.txtFreq.getText().trim()) + "'";
+					query = query + ",FREQ = '" + Integer.parseInt(fm.txtFreq.getText().trim()) + "'";
 					String sc2 = "";
-					if (fdc.txtCodScambio.getText().trim().length() != 0) {
-						sc2 = fdc.txtCodScambio.getText().trim().toUpperCase();
+					if (fm.txtCodScambio.getText().trim().length() != 0) {
+						sc2 = fm.txtCodScambio.getText().trim().toUpperCase();
 					}
 					query = query + ",SCAMBIO = ? WHERE SERIALE = '" + Integer.toString(idMod)
-							+ "' AND FREQ = '" + Integer.parseInt(fdc.txtFreq.getText().trim()) + "'";
+							+ "' AND FREQ = '" + Integer.parseInt(fm.txtFreq.getText().trim()) + "'";
 					param.add(sc2);
 			}
 			PreparedStatement sta = con.prepareStatement(query);
@@ -1962,14 +1957,14 @@ public class gestione_db
 		}
 	}
 
-	public static void caricaQsoMod(formModifica fdc, int idMod, int idFreq) {
+	public static void caricaQsoMod(formModifica fm, int idMod, int idFreq) {
 
 		try {
 			String quer = null;
 			Class.forName("org.sqlite.JDBC");
-			java.sql.Connection con = DriverManager
+			Connection con = DriverManager
 					.getConnection("jdbc:sqlite:" + variabiliGlobali.path + variabiliGlobali.nomeDbLog);
-			java.sql.Statement st = con.createStatement();
+			Statement st = con.createStatement();
 			switch (variabiliGlobali.tipoContest) {
 				case 6:
 				case 53:
@@ -1980,41 +1975,40 @@ public class gestione_db
 				default:
 					quer = "select * from log where SERIALE = '" + Integer.toString(idMod) + "'";
 			}
-			java.sql.ResultSet ri = st.executeQuery(quer);
+			ResultSet ri = st.executeQuery(quer);
 			while (ri.next()) {
 				if (formPrincipale.registraQso.isEnabled()) {
 					//abilito i pulsanti e metto i titoli al qso
 					int flAudio = ri.getInt("AUDIO");
 					if (flAudio == 0) {
-						fdc.buttonPlay.setEnabled(false);
-						fdc.buttonPause.setEnabled(false);
-						fdc.stepDown.setEnabled(false);
-						fdc.stepUp.setEnabled(false);
-						fdc.labelDuration.setVisible(false);
-						fdc.labelTimeCounter.setVisible(false);
+						fm.buttonPlay.setEnabled(false);
+						fm.buttonPause.setEnabled(false);
+						fm.stepDown.setEnabled(false);
+						fm.stepUp.setEnabled(false);
+						fm.labelDuration.setVisible(false);
+						fm.labelTimeCounter.setVisible(false);
 					} else {
-						fdc.fileAudioQso = new StringBuilder().append(variabiliGlobali.pathAudio)
-								.append(ri.getString("NOMEAUDIO").trim()).append(".aif").toString();
-						fdc.buttonPlay.setEnabled(true);
-						fdc.buttonPause.setEnabled(true);
-						fdc.stepDown.setEnabled(true);
-						fdc.stepUp.setEnabled(true);
-						fdc.labelDuration.setVisible(true);
-						fdc.labelTimeCounter.setVisible(true);
+						fm.fileAudioQso = variabiliGlobali.pathAudio + ri.getString("NOMEAUDIO").trim() + ".aif";
+						fm.buttonPlay.setEnabled(true);
+						fm.buttonPause.setEnabled(true);
+						fm.stepDown.setEnabled(true);
+						fm.stepUp.setEnabled(true);
+						fm.labelDuration.setVisible(true);
+						fm.labelTimeCounter.setVisible(true);
 					}
 				}
-				fdc.txtData.setText(ri.getString("DATA"));
-				fdc.txtOra.setText(ri.getString("ORA"));
-				fdc.txtCall.setText(ri.getString("CALL"));
-				fdc.txtFreq.setText(Integer.toString(ri.getInt("FREQ")));
-				fdc.cbModo.setSelectedItem(ri.getString("MODO"));
-				fdc.txtRtx.setText(ri.getString("RST_TX"));
-				fdc.txtRrx.setText(ri.getString("RST_RX"));
-				fdc.txtLocatore.setText(ri.getString("LOCATORE"));
-				fdc.txtProg.setText(ri.getString("PROG"));
-				fdc.txtQrb.setText(Integer.toString(ri.getInt("PUNTI")));
-				fdc.txtNote.setText(ri.getString("NOTE"));
-				fdc.txtDxcc.setText(ri.getString("DXCC"));
+				fm.txtData.setText(ri.getString("DATA"));
+				fm.txtOra.setText(ri.getString("ORA"));
+				fm.txtCall.setText(ri.getString("CALL"));
+				fm.txtFreq.setText(Integer.toString(ri.getInt("FREQ")));
+				fm.cbModo.setSelectedItem(ri.getString("MODO"));
+				fm.txtRtx.setText(ri.getString("RST_TX"));
+				fm.txtRrx.setText(ri.getString("RST_RX"));
+				fm.txtLocatore.setText(ri.getString("LOCATORE"));
+				fm.txtProg.setText(ri.getString("PROG"));
+				fm.txtQrb.setText(Integer.toString(ri.getInt("PUNTI")));
+				fm.txtNote.setText(ri.getString("NOTE"));
+				fm.txtDxcc.setText(ri.getString("DXCC"));
 				switch (variabiliGlobali.tipoContest) {
 					case 3:
 					case 5:
@@ -2025,17 +2019,17 @@ public class gestione_db
 					case 52:
 					case 53:
 					case 70:
-						fdc.txtCodScambio.setText(ri.getString("SCAMBIO"));
+						fm.txtCodScambio.setText(ri.getString("SCAMBIO"));
 						break;
 					case 4:
 						if (ri.getString("SCAMBIO").equals("1")) {
-							fdc.chSez.setSelected(true);
+							fm.chSez.setSelected(true);
 						}
 				}
-				fdc.finestra.setTitle("Modifica QSO: " + Integer.toString(ri.getInt("SERIALE")));
+				fm.finestra.setTitle("Modifica QSO: " + Integer.toString(ri.getInt("SERIALE")));
 				if ((idMod == variabiliGlobali.serialeContest - 1)
 						&& (variabiliGlobali.freqContest == ri.getInt("FREQ"))) {
-					fdc.btnElimina.setVisible(true);
+					fm.btnElimina.setVisible(true);
 				}
 			}
 			ri.close();
@@ -2051,17 +2045,17 @@ public class gestione_db
 	public static void leggiLocatori(String crit, DefaultListModel listLocat) {
 		try {
 			Class.forName("org.sqlite.JDBC");
-			java.sql.Connection con = DriverManager.getConnection("jdbc:sqlite:dxcc");
+			Connection con = DriverManager.getConnection("jdbc:sqlite:dxcc");
 			if (crit.trim().length() > 2) {
 				crit = crit + "%";
 			} else {
 				crit = "%" + crit + "%";
 			}
-			java.sql.PreparedStatement st = con
+			PreparedStatement st = con
 					.prepareStatement("select * from LOC_CALL where  (CALL like ? or LOCATORE like ?) order by CALL,QTA DESC limit 20 ");
 			st.setString(1, crit);
 			st.setString(2, "%" + crit + "%");
-			java.sql.ResultSet ri = st.executeQuery();
+			ResultSet ri = st.executeQuery();
 			while (ri.next()) {
 				String riga = "  " + ri.getString("CALL") + " - " + ri.getString("LOCATORE");
 				listLocat.addElement(riga);
@@ -2080,9 +2074,9 @@ public class gestione_db
 		listMolt.clear();
 		try {
 			Class.forName("org.sqlite.JDBC");
-			java.sql.Connection con = DriverManager
+			Connection con = DriverManager
 					.getConnection("jdbc:sqlite:" + variabiliGlobali.path + variabiliGlobali.nomeDbLog);
-			java.sql.Statement st = con.createStatement();
+			Statement st = con.createStatement();
 			String riga;
 			switch (variabiliGlobali.tipoContest) {
 				case 1:
@@ -2210,11 +2204,11 @@ public class gestione_db
 		listFatt.clear();
 		try {
 			Class.forName("org.sqlite.JDBC");
-			java.sql.Connection con = DriverManager
+			Connection con = DriverManager
 					.getConnection("jdbc:sqlite:" + variabiliGlobali.path + variabiliGlobali.nomeDbLog);
 			String likeCrit = "%" + crit + "%";
-			java.sql.PreparedStatement st = null;
-			java.sql.ResultSet ri = null;
+			PreparedStatement st = null;
+			ResultSet ri = null;
 			switch (variabiliGlobali.tipoContest) {
 				case 6:
 				case 51:
@@ -2847,10 +2841,6 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
             }
     }
  }
-/*
- * Static helpers that read and update the contest log database: table rows,
- * default contest totals, column checks and the serial counter, plus a date formatter.
- */
 	
 	public static void aggiornaRigaLocatori(DefaultTableModel tbl, String testo) {
 		int i = 0;
@@ -2980,7 +2970,6 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
 			Statement st = con.createStatement();
 			ResultSet rs = st.executeQuery("select * from info");
 			ResultSetMetaData md = rs.getMetaData();
-			md.getColumnCount();
 			if(md.getColumnCount() < 29) {
  				formPrincipale.registraQso.setEnabled(false);
 				formPrincipale.audioContinuo.setEnabled(false);
@@ -3489,19 +3478,19 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
 	        
 		        // DX piu lontano
 		        ResultSet ro = st.executeQuery("Select call,locatore from log");
-		        int X=0;
-		        int Y;
+		        int maxDistanza=0;
+		        int distanza;
 		        tmp="";
 		        
 		        while (ro.next())
 		        	{
 		        	if (ro.getString("LOCATORE").trim().length()>0)
 		        		{
-		        		Y=procGenerale.calcolaDistanza(variabiliGlobali.locContest,ro.getString("LOCATORE"));
-		        		if (X < Y)
+		        		distanza=procGenerale.calcolaDistanza(variabiliGlobali.locContest,ro.getString("LOCATORE"));
+		        		if (maxDistanza < distanza)
 		        			{
-		        			X = Y;
-		        			tmp="CODXC=" + ro.getString("CALL")+";"+ ro.getString("LOCATORE")+";"+Integer.toString(X);
+		        			maxDistanza = distanza;
+		        			tmp="CODXC=" + ro.getString("CALL")+";"+ ro.getString("LOCATORE")+";"+Integer.toString(maxDistanza);
 		        			}
 		        		}
 		        	}
@@ -3699,13 +3688,13 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
 					testa=testa+"CToSc="+Integer.toString(totPunti)+"\r\n";				
 					// CODXC: QSO più lontano dal locatore del contest
 					ResultSet ro = st.executeQuery("Select call,locatore from log where PUNTI > 0 AND FREQ = "+freq);
-					int X=0;
+					int maxDistanza=0;
 					tmp="";
 					while(ro.next()) {
-						int Y=procGenerale.calcolaDistanza(variabiliGlobali.locContest, ro.getString("LOCATORE"));
-						if(X<Y) {
-							X=Y;
-							tmp="CODXC="+ro.getString("CALL")+";"+ro.getString("LOCATORE")+";"+Integer.toString(X);
+						int distanza=procGenerale.calcolaDistanza(variabiliGlobali.locContest, ro.getString("LOCATORE"));
+						if(maxDistanza<distanza) {
+							maxDistanza=distanza;
+							tmp="CODXC="+ro.getString("CALL")+";"+ro.getString("LOCATORE")+";"+Integer.toString(maxDistanza);
 						}
 					}
 					ro.close();
@@ -4436,42 +4425,42 @@ public static void esportaEdiShf(int freqShf) throws IOException
 	
 	/** Metodo dataEdi */
 	public static String  dataEdi(String datalog) {
-		String death = null;
+		String dataFormattata = null;
 		String[] tmp = datalog.split("/");
 		if (tmp[2].length() > 2){
-			death = tmp[2] + tmp[1] + tmp[0] ;
+			dataFormattata = tmp[2] + tmp[1] + tmp[0] ;
 		}else{
-			death = "20" + tmp[2] + tmp[1] + tmp[0] ;
+			dataFormattata = "20" + tmp[2] + tmp[1] + tmp[0] ;
 		}
-		return death;
+		return dataFormattata;
 	}
 	
 	/** Metodo dataCbrQso */
 	public static String  dataCbrQso(String datalog) {
-		String death = null;
+		String dataFormattata = null;
 		String[] tmp = datalog.split("/");
 		if (tmp[2].length() > 2){
-			death = tmp[2] +  "-" + tmp[1] + "-" + tmp[0];
+			dataFormattata = tmp[2] +  "-" + tmp[1] + "-" + tmp[0];
 		}else{
-			death = "20" + tmp[2] + "-" + tmp[1] + "-" + tmp[0];
+			dataFormattata = "20" + tmp[2] + "-" + tmp[1] + "-" + tmp[0];
 		}
-		return death;
+		return dataFormattata;
 	}
 	
 	/** Metodo dataEdiQso */
 	public static String  dataEdiQso(String datalog) {
-		String death = null;
+		String dataFormattata = null;
 		String[] tmp = datalog.split("/");
-		death = tmp[2] + tmp[1] + tmp[0] ;
-		return death;
+		dataFormattata = tmp[2] + tmp[1] + tmp[0] ;
+		return dataFormattata;
 	}
 	
 	/** Metodo dataAdif */
 	public static String  dataAdif(String datalog) {
-		String death = null;
+		String dataFormattata = null;
 		String[] tmp = datalog.split("/");
-		death = tmp[2] + tmp[1] + tmp[0] ;
-		return death;
+		dataFormattata = tmp[2] + tmp[1] + tmp[0] ;
+		return dataFormattata;
 	}
 
 	
