@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
@@ -138,8 +139,8 @@ public class apriContest implements ActionListener{
 				variabiliGlobali.flagScambio = 1;
 			 } 
 			else {
-					if (msgBox.boxQuestion("ATTENZIONE; Sei sicuro di cancellare il log: " + selezione+"?","Cancellazione log") == 0){
-						if (msgBox.boxQuestion("ATTENZIONE; tutti i qso andranno persi. \r\n Vuoi continuare?","Cancellazione log") == 0){
+					if (msgBox.boxQuestion("ATTENZIONE; Sei sicuro di cancellare il log: " + selezione+"?","Cancellazione log") == JOptionPane.YES_OPTION){
+						if (msgBox.boxQuestion("ATTENZIONE; tutti i qso andranno persi. \r\n Vuoi continuare?","Cancellazione log") == JOptionPane.YES_OPTION){
 					        File cartelladb=new File(variabiliGlobali.path);
 					        try {
 								gestione_db.cancellaFileDb(cartelladb, selezione);

@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -456,7 +457,7 @@ public class formDatiContest implements ActionListener {
 							break;
 						case 53:													
 							int risp2 = msgBox.boxQuestion("Il file edi sarà salvato in root.\n Vuoi cambiare destinazione?", "Esporta EDI");
-							if(risp2 == 0) variabiliGlobali.pathexp = gestione_db.selezionaPercorso();
+							if(risp2 == JOptionPane.YES_OPTION) variabiliGlobali.pathexp = gestione_db.selezionaPercorso();
 							gestione_db.esportaEdiShf(1296);
 							gestione_db.esportaEdiShf(2320);
 							gestione_db.esportaEdiShf(5760);
@@ -466,7 +467,7 @@ public class formDatiContest implements ActionListener {
 							break;
 						case 70:													
 							int risp1 = msgBox.boxQuestion("Il file edi sarà salvato in root.\n Vuoi cambiare destinazione?", "Esporta EDI");
-							if(risp1 == 0) variabiliGlobali.pathexp = gestione_db.selezionaPercorso();
+							if(risp1 == JOptionPane.YES_OPTION) variabiliGlobali.pathexp = gestione_db.selezionaPercorso();
 							gestione_db.esportaEdiShf(432);
 							gestione_db.esportaEdiShf(1296);
 							gestione_db.esportaEdiShf(2320);

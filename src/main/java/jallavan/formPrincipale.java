@@ -36,6 +36,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
@@ -593,7 +594,7 @@ public class formPrincipale extends JFrame {
 					if (variabiliGlobali.totFatti != 0 && txtCall.getText().length()>0){
 						if (variabiliGlobali.tipoContest < 100){
 							int r=msgBox.boxQuestion("CALL già collegato o simile! \r\n" + " Vuoi registrarlo ugualmente?","QSO doppio");
-							if (r == 0){
+							if (r == JOptionPane.YES_OPTION){
 								variabiliGlobali.qsoDoppio=1;
 							}else{
 								variabiliGlobali.qsoDoppio=0;
@@ -1175,7 +1176,7 @@ public class formPrincipale extends JFrame {
 				new formLista(f);
 				//apertura form lista
 				int r=msgBox.boxQuestion("Vuoi procedere al ricalcolo del log?", "Ricalcolo punteggio");
-				if (r == 0){
+				if (r == JOptionPane.YES_OPTION){
 					msgBox.boxInfo("ATTENZIONE: la procedura richiede alcuni secondi, non interromperla prima del termine!", "Ricalcolo log.");
 					new progressBar(f, false);
 					settaEtichetteListaMolti();
@@ -1513,7 +1514,7 @@ public class formPrincipale extends JFrame {
 			variabiliGlobali.flagScambio = 0;
 			new apriImporta(f, false);
 			int r=msgBox.boxQuestion("Vuoi procedere al ricalcolo del log?", "Ricalcolo punteggio");
-			if (r == 0){
+			if (r == JOptionPane.YES_OPTION){
 				msgBox.boxInfo("ATTENZIONE: la procedura richiede alcuni secondi!", "Ricalcolo log.");
 				new progressBar(f, false);
 				settaEtichetteListaMolti();
@@ -1539,7 +1540,7 @@ public class formPrincipale extends JFrame {
 		public void actionPerformed(ActionEvent e) {
 			new apriImportaEdi(f);
 			int r=msgBox.boxQuestion("Vuoi procedere al ricalcolo del log?", "Ricalcolo punteggio");
-			if (r == 0){
+			if (r == JOptionPane.YES_OPTION){
 				msgBox.boxInfo("ATTENZIONE: la procedura richiede alcuni secondi!", "Ricalcolo log.");
 				new progressBar(f, false);
 				settaEtichetteListaMolti();
@@ -1625,9 +1626,9 @@ public class formPrincipale extends JFrame {
 	protected class AzzeraLogActionListener implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			int r=msgBox.boxQuestion("ATTENZIONE; Sei sicuro di azzerare il log?", "Azzeramento log");
-			if (r == 0){
+			if (r == JOptionPane.YES_OPTION){
 				int r2=msgBox.boxQuestion("ATTENZIONE; tutti i qso andranno persi. \r\n" + " Vuoi continuare?","Azzeramento log");
-				if (r2 == 0){
+				if (r2 == JOptionPane.YES_OPTION){
 					gestione_db.azzeraLog();
 					File cartellaAudio = new File(variabiliGlobali.pathAudio);
 					try {
@@ -1674,7 +1675,7 @@ public class formPrincipale extends JFrame {
 			new progressBar(f, true);
 			msgBox.boxInfo("Fatto!", "Ricalcolo paesi dxcc.");
 			int r=msgBox.boxQuestion("Vuoi procedere al ricalcolo del log?", "Ricalcolo punteggio");
-			if (r == 0){
+			if (r == JOptionPane.YES_OPTION){
 				msgBox.boxInfo("ATTENZIONE: la procedura richiede alcuni secondi!", "Ricalcolo log.");
 				new progressBar(f, false);
 				settaEtichetteListaMolti();
@@ -1814,7 +1815,7 @@ public class formPrincipale extends JFrame {
 			variabiliGlobali.flagScambio = 0;
 			new formLista(f);
 			int r=msgBox.boxQuestion("Vuoi procedere al ricalcolo del log?", "Ricalcolo punteggio");
-			if (r == 0){
+			if (r == JOptionPane.YES_OPTION){
 				msgBox.boxInfo("ATTENZIONE: la procedura richiede alcuni secondi!", "Ricalcolo log.");
 				new progressBar(f, false);
 				settaEtichetteListaMolti();

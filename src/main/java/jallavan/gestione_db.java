@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Vector;
 import javax.swing.DefaultListModel;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableModel;
 
 public class gestione_db
@@ -3255,7 +3256,7 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
 
 			int risp=msgBox.boxQuestion("Il file ascii/txt sarà salvato in root.\n Vuoi cambiare destinazione?","Esporta EDI");
 			nomeFile = variabiliGlobali.nomeDbLog.substring(0,variabiliGlobali.nomeDbLog.length()-3);
-			if(risp == 0)
+			if(risp == JOptionPane.YES_OPTION)
 				{
 				    String percorso = selezionaPercorso(); 
 				    if(percorso != null)
@@ -3346,7 +3347,7 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
 			
 		// seleziona percorso
 		int risp=msgBox.boxQuestion("Il file edi sarà salvato in root.\n Vuoi cambiare destinazione?","Esporta EDI");
-		if(risp == 0)
+		if(risp == JOptionPane.YES_OPTION)
 			{
 	    	String percorso = selezionaPercorso(); 
 	    	if(percorso != null)
@@ -3598,7 +3599,7 @@ public static void aggiornaRigaLista(DefaultTableModel tbl) {
 		nomeFile = Integer.toString(freq) +  "-" + variabiliGlobali.nomeDbLog.substring(4, variabiliGlobali.nomeDbLog.length()-3);
 		String tmp ="";
 		int risp = msgBox.boxQuestion("Il file edi sarà salvato in root.\n Vuoi cambiare destinazione?", "Esporta EDI");
-		if(risp==0) {
+		if(risp==JOptionPane.YES_OPTION) {
 			String percorso=selezionaPercorso();
 			if(percorso != null) {
 				nomeFile =  percorso + File.separator + nomeFile;
@@ -4082,7 +4083,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		nomeFile = variabiliGlobali.nomeDbLog.substring(0,variabiliGlobali.nomeDbLog.length()-3);
 		int risp = msgBox.boxQuestion("Il file Cabrillo sarà salvato in root.\n Vuoi cambiare destinazione?", "Esporta Cabrillo");
 		// Cambio cartella di destinazione
-		if (risp == 0) {
+		if (risp == JOptionPane.YES_OPTION) {
 			String percorso = selezionaPercorso();
 			if (percorso != null) {
 				nomeFile = percorso + File.separator + nomeFile;
@@ -4244,7 +4245,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		nomeFile = variabiliGlobali.nomeDbLog.substring(0,variabiliGlobali.nomeDbLog.length()-3);
 		int risp = msgBox.boxQuestion("Il file Cabrillo sarà salvato in root.\n Vuoi cambiare destinazione?", "Esporta Cabrillo");
 		// Cambio cartella di destinazione
-		if (risp == 0) {
+		if (risp == JOptionPane.YES_OPTION) {
 			String percorso = selezionaPercorso();
 			if (percorso != null) {
 				nomeFile = percorso + File.separator + nomeFile;
@@ -4470,7 +4471,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
         String tmp = null;
         int risp = msgBox.boxQuestion("Il file adif sar\u00e0 salvato in root.\n Vuoi cambiare destinazione?", "Esporta ADIF");
         String nomeFile = variabiliGlobali.nomeDbLog.substring(0, variabiliGlobali.nomeDbLog.length() - 3);
-        if (risp == 0) {
+        if (risp == JOptionPane.YES_OPTION) {
             String percorso = selezionaPercorso();
             if (percorso != null) {
                 nomeFile = percorso + File.separator + nomeFile;
@@ -4626,7 +4627,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
         String tmp = null;
         int risp = msgBox.boxQuestion("Il file adif sar\u00e0 salvato in root.\n Vuoi cambiare destinazione?", "Esporta ADIF");
         String nomeFile = variabiliGlobali.nomeDbLog.substring(0, variabiliGlobali.nomeDbLog.length() - 3);
-        if (risp == 0) {
+        if (risp == JOptionPane.YES_OPTION) {
             String percorso = selezionaPercorso();
             if (percorso != null) {
                 nomeFile = percorso + File.separator + nomeFile;
@@ -4738,7 +4739,7 @@ public static void esportaEdiShf(int freqShf) throws IOException
 		String tmp=null;
         int risp=msgBox.boxQuestion("Il file adif sarà salvato in root.\n Vuoi cambiare destinazione?","Esporta ADI");
         String nomeFile=variabiliGlobali.nomeDbLog.substring(0,variabiliGlobali.nomeDbLog.length()-3);
-        if (risp==0){
+        if (risp==JOptionPane.YES_OPTION){
         	String percorso=selezionaPercorso();
         	if(percorso!=null)
         		nomeFile=percorso+File.separator+nomeFile;	
