@@ -364,9 +364,9 @@ public class formPrincipale extends JFrame {
 						}
 						break;
 					case KeyEvent.VK_F4:
-						String tta = msgBox.inputNoteQso();
-						if(tta != null){
-							variabiliGlobali.noteQso = tta.trim().toUpperCase();
+						String nota = msgBox.inputNoteQso();
+						if(nota != null){
+							variabiliGlobali.noteQso = nota.trim().toUpperCase();
 						}
 						txtLocatore.requestFocus();
 						break;
@@ -926,9 +926,9 @@ public class formPrincipale extends JFrame {
 					}
 					break;
 				case KeyEvent.VK_F4:
-						String tta = msgBox.inputNoteQso();
-						if(tta != null){
-							variabiliGlobali.noteQso = tta.trim().toUpperCase();
+						String nota = msgBox.inputNoteQso();
+						if(nota != null){
+							variabiliGlobali.noteQso = nota.trim().toUpperCase();
 						}
 						txtLocatore.requestFocus();
 					break;
@@ -1224,8 +1224,8 @@ public class formPrincipale extends JFrame {
 		listLocatori.setBounds(603, 117, 184, 154);
 		
 		popupMenu = new JPopupMenu();
-		JMenuItem popChat = new JMenuItem("Seleziona");
-		popChat.addActionListener(new ActionListener() {
+		JMenuItem popSeleziona = new JMenuItem("Seleziona");
+		popSeleziona.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String ty[];
 				int aa = listLocatori.getSelectedIndex();
@@ -1238,7 +1238,7 @@ public class formPrincipale extends JFrame {
 				}
 			}
 		});
-		popupMenu.add(popChat);
+		popupMenu.add(popSeleziona);
 		
 		MouseListener popupListener = new PopupListener();
 		listLocatori.addMouseListener(popupListener);
@@ -1256,12 +1256,12 @@ public class formPrincipale extends JFrame {
 		gestione_db.mostraMolti(modListMolt);
 		aggiornaRiepilogo();
 		inizializzaMaschera();
-		int z = gestione_db.settaAudio(0);
-		if(z != 3){
+		int tipoAudio = gestione_db.settaAudio(0);
+		if(tipoAudio != 3){
 			registraQso.setSelected(true);
 			audioContinuo.setEnabled(true);
 			audioSingolo.setEnabled(true);
-			if(z == 1){
+			if(tipoAudio == 1){
 				audioSingolo.setSelected(true);
 				variabiliGlobali.regOnTipo = 1;
 			}else{
@@ -1410,8 +1410,8 @@ public class formPrincipale extends JFrame {
 					registraQso.setSelected(true);
 					audioContinuo.setEnabled(true);
 					audioSingolo.setEnabled(true);
-					int f = gestione_db.settaAudio(0);
-					if(f == 1){
+					int tipoAudio = gestione_db.settaAudio(0);
+					if(tipoAudio == 1){
 						audioSingolo.setSelected(true);
 						variabiliGlobali.regOnTipo = 1;
 					}else{
@@ -1489,7 +1489,6 @@ public class formPrincipale extends JFrame {
 	//action Listener per le impostazioni audio
 	ActionListener actionAudio = new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			String.valueOf(System.nanoTime());
 			try {
 				if(e.getActionCommand() != "Singolo qso"){
 					gestione_db.settaAudio(2);
@@ -2408,7 +2407,7 @@ public class formPrincipale extends JFrame {
 	}
 
 	public void aggiornaRiepilogo() {
-		int yy;
+		int dichiarato;
 		switch (variabiliGlobali.tipoContest) {
 		case 1:
 		case 2:
@@ -2424,8 +2423,8 @@ public class formPrincipale extends JFrame {
 			lblMolti.setText(Integer.toString(variabiliGlobali.totMolt));
 			lblTotale.setVisible(true);
 			if (variabiliGlobali.serialeContest>1){
-				int xx = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
-				lblMedia.setText("Med: " + Integer.toString(xx));
+				int media = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
+				lblMedia.setText("Med: " + Integer.toString(media));
 			}
 			lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb));
 			lblDeclared.setText("DECLARED: " + Integer.toString(variabiliGlobali.totPunti));
@@ -2442,12 +2441,12 @@ public class formPrincipale extends JFrame {
 			lblMolti.setText(Integer.toString(variabiliGlobali.totMolt));
 			lblTotale.setVisible(true);
 			if (variabiliGlobali.serialeContest>1){
-				int xx = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
-				lblMedia.setText("Med: " + Integer.toString(xx));
+				int media = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
+				lblMedia.setText("Med: " + Integer.toString(media));
 			}
-			yy = variabiliGlobali.totPunti * variabiliGlobali.totMolt;
+			dichiarato = variabiliGlobali.totPunti * variabiliGlobali.totMolt;
 			lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb));
-			lblDeclared.setText("DECLARED: " + Integer.toString(yy));
+			lblDeclared.setText("DECLARED: " + Integer.toString(dichiarato));
 			break;
 		case 4:
 		case 5:
@@ -2460,8 +2459,8 @@ public class formPrincipale extends JFrame {
 			lblMolti.setText("");
 			lblTotale.setVisible(true);
 			if (variabiliGlobali.serialeContest>1){
-				int xx = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
-				lblMedia.setText("Med: " + Integer.toString(xx));
+				int media = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
+				lblMedia.setText("Med: " + Integer.toString(media));
 			}
 
 			lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb));
@@ -2478,8 +2477,8 @@ public class formPrincipale extends JFrame {
 				lblMolti.setText(Integer.toString(variabiliGlobali.totMolt_432));
 				lblTotale.setVisible(true);
 				if (variabiliGlobali.serialeContest>1){
-					int xx = Math.round(variabiliGlobali.totQrb_432/(variabiliGlobali.serialeContest - 1));
-					lblMedia.setText("Med: " + Integer.toString(xx));				
+					int media = Math.round(variabiliGlobali.totQrb_432/(variabiliGlobali.serialeContest - 1));
+					lblMedia.setText("Med: " + Integer.toString(media));				
 				}
 	
 				lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb_432));
@@ -2488,8 +2487,8 @@ public class formPrincipale extends JFrame {
 				lblMolti.setText(Integer.toString(variabiliGlobali.totMolt_12));
 				lblTotale.setVisible(true);
 				if (variabiliGlobali.serialeContest>1){
-					int xx = Math.round(variabiliGlobali.totQrb_12/(variabiliGlobali.serialeContest - 1));
-					lblMedia.setText("Med: " + Integer.toString(xx));				
+					int media = Math.round(variabiliGlobali.totQrb_12/(variabiliGlobali.serialeContest - 1));
+					lblMedia.setText("Med: " + Integer.toString(media));				
 				}
 	
 				lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb_12));
@@ -2562,8 +2561,8 @@ public class formPrincipale extends JFrame {
 			lblMolti.setText(Integer.toString(variabiliGlobali.totMolt));
 			lblTotale.setVisible(true);
 			if (variabiliGlobali.serialeContest>1){
-				int xx = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
-				lblMedia.setText("Med: " + Integer.toString(xx));
+				int media = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
+				lblMedia.setText("Med: " + Integer.toString(media));
 			}
 
 			lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb));
@@ -2579,8 +2578,8 @@ public class formPrincipale extends JFrame {
 			lblMolti.setText(Integer.toString(variabiliGlobali.totMolt));
 			lblTotale.setVisible(true);
 			if (variabiliGlobali.serialeContest>1){
-				int xx = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
-				lblMedia.setText("Med: " + Integer.toString(xx));
+				int media = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
+				lblMedia.setText("Med: " + Integer.toString(media));
 			}
 
 			lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb));
@@ -2596,8 +2595,8 @@ public class formPrincipale extends JFrame {
 			lblMolti.setText(Integer.toString(variabiliGlobali.totMolt));
 			lblTotale.setVisible(true);
 			if (variabiliGlobali.serialeContest>1){
-				int xx = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
-				lblMedia.setText("Med: " + Integer.toString(xx));
+				int media = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
+				lblMedia.setText("Med: " + Integer.toString(media));
 			}
 
 			lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb));
@@ -2613,8 +2612,8 @@ public class formPrincipale extends JFrame {
 			lblMolti.setText(Integer.toString(variabiliGlobali.totMolt));
 			lblTotale.setVisible(true);
 			if (variabiliGlobali.serialeContest>1){
-				int xx = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
-				lblMedia.setText("Med: " + Integer.toString(xx));
+				int media = Math.round(variabiliGlobali.totQrb/(variabiliGlobali.serialeContest-1));
+				lblMedia.setText("Med: " + Integer.toString(media));
 			}
 
 			lblTotale.setText("Tot QRB: " + Integer.toString(variabiliGlobali.totQrb));
