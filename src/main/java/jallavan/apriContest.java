@@ -32,15 +32,15 @@ public class apriContest implements ActionListener{
 	private JButton btnNuovo;
 	private String percorso;
 	private String selezione;
-	private Boolean flDel;
+	private Boolean flApri;
 	public apriContest(JFrame f,Boolean flag, Boolean fla) {
 		
-		flDel=fla;
+		flApri=fla;
 		finestra = new JDialog(f);
 		// creiamo la finestra (dialog)
 		finestra.setModal(true);
 		finestra.setBounds(200, 200, 565, 185);
-		if(flDel){
+		if(flApri){
 			finestra.setTitle("Apri contest");
 		}
 		else {
@@ -58,7 +58,7 @@ public class apriContest implements ActionListener{
 				String ttp = (String) list.getSelectedValue();
 				String[] tp = ttp.split("@");
 				selezione = tp[0].trim();
-				if (!flDel){
+				if (!flApri){
 					if (!(variabiliGlobali.nomeDbLog.equals(selezione))) {
 						btnApri.setEnabled(true);	
 					} else {
@@ -72,7 +72,7 @@ public class apriContest implements ActionListener{
         JScrollPane scrollTab = new JScrollPane(list);
         scrollTab.setBounds(10, 11, 400, 140);
         contentPane.add(scrollTab);
-        if(flDel){
+        if(flApri){
         btnApri = new JButton("Apri contest");}
         else {btnApri = new JButton("Cancella file");
         }
@@ -134,7 +134,7 @@ public class apriContest implements ActionListener{
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource()==btnApri){
-			if (flDel) {
+			if (flApri) {
 				variabiliGlobali.nomeDbLog=selezione;
 				variabiliGlobali.flagScambio = 1;
 			 } 

@@ -97,9 +97,9 @@ public class apriImportaEdi implements ActionListener{
 		if (e.getSource()==btnApri){
 			btnApri.setVisible(false);
 			msgBox.boxInfo("ATTENZIONE: la procedura richiede alcuni minuti non chiudere la maschera!","Importazione log.");
-			String pathAdif = percorso + selezione;
+			String pathEdi = percorso + selezione;
 			try {
-				gestione_db.leggiFileEdi(pathAdif);
+				gestione_db.leggiFileEdi(pathEdi);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

@@ -517,9 +517,9 @@ public class formDatiContest implements ActionListener {
 		char [] fine = tt.toCharArray();		
         if(inizio.length==8 && fine.length==8) 
         {
-        	String fi = new String("" + inizio[0]+inizio[1]+"/"+inizio[3]+inizio[4]+"/"+inizio[6]+inizio[7]);
+        	String fi = "" + inizio[0]+inizio[1]+"/"+inizio[3]+inizio[4]+"/"+inizio[6]+inizio[7];
         	txtDataIni.setText(fi);
-        	fi = new String("" + fine[0]+fine[1]+"/"+fine[3]+fine[4]+"/"+fine[6]+fine[7]);
+        	fi = "" + fine[0]+fine[1]+"/"+fine[3]+fine[4]+"/"+fine[6]+fine[7];
         	txtdataFine.setText(fi);
         }
         else

@@ -555,11 +555,11 @@ public class nuovoContest implements ActionListener{
 			}
 		break;
 	case 5:
-		if ((txtScambio.getText().trim().length()==0) || procGenerale.verificaStringa(txtScambio.getText().trim())!=0 || (Integer.parseInt(txtScambio.getText().trim()) == (0))) {
+		if ((txtScambio.getText().trim().length()==0) || procGenerale.verificaStringa(txtScambio.getText().trim())!=0 || (Integer.parseInt(txtScambio.getText().trim())==0)) {
                     msgBox.boxInfo("Manca valore Fascia","Errore codice fascia");
                     txtScambio.setText("");
                     txtScambio.requestFocus();
-                    a = (0 ) ;
+                    a=0;
         }
 		break;
 	case 10:

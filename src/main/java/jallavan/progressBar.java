@@ -138,7 +138,7 @@ public class progressBar implements ActionListener {
 		Thread tarea = new Thread(new Runnable() {
 
 			public void run() {
-				String callband;
+				String callQso;
 				String dxcc = null;
 				barraPr.setStringPainted(true);
 				try {
@@ -167,9 +167,9 @@ public class progressBar implements ActionListener {
 						int dxc = 0;
 						x = x + 1;
 						dxcc = null;
-						callband = ri.getString("CALL").trim();
+						callQso = ri.getString("CALL").trim();
 						variabiliGlobali.dxccBarra = "";
-						String callRic = gestione_db.verificaBarrato(callband);
+						String callRic = gestione_db.verificaBarrato(callQso);
 						if (callRic.trim().length() > 2) {
 							String tutto3 = callRic.substring(0, 3);
 							if (tutto3.equals("SV2") && !callRic.equals("SV2ASP"))
@@ -802,8 +802,8 @@ public class progressBar implements ActionListener {
 							int tot = contaTot(con, "select count(*) as tot from molti where ID_PFX like ?",
 									ri.getString("DXCC").trim());
 							if (tot == 0) {
-								String ySql = "INSERT INTO molti (ID_PFX,MODO,LOCATORE) VALUES (?,?,?)";
-								PreparedStatement stat = con.prepareStatement(ySql);
+								String querySql = "INSERT INTO molti (ID_PFX,MODO,LOCATORE) VALUES (?,?,?)";
+								PreparedStatement stat = con.prepareStatement(querySql);
 								stat.setString(1, ri.getString("DXCC").trim());
 								stat.setString(2, ri.getString("MODO").trim());
 								stat.setString(3, ri.getString("LOCATORE").trim());
